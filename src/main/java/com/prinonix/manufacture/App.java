@@ -1,0 +1,63 @@
+package com.prinonix.manufacture;
+
+import android.app.Application;
+import android.content.Context;
+import android.os.Environment;
+
+import com.prinonix.manufacture.content.PairEntry;
+import com.prinonix.manufacture.content.PairUtils;
+import com.qmuiteam.qmui.arch.g_2;
+import com.umeng.commonsdk.UMConfigure;
+
+import f.d.a.j_2;
+
+import org.litepal.LitePal;
+
+/**
+ * Application subclass that keeps a static reference to itself, so code without a Context can
+ * reach it through getContext.
+ */
+public class App extends Application {
+
+    private static App instance;
+
+    /**
+     * Returns null until onCreate has run.
+     */
+    public static App getContext() {
+        return instance;
+    }
+
+    /**
+     * Builds the public Pictures directory plus the app name, for example
+     * ".../Pictures/<app_name>", and makes sure the directory exists before returning the path.
+     */
+    public String getSavePath() {
+        String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
+        path += "/" + getText(R.string.app_name);
+        System.out.println(PairEntry.ensureDir(path));
+        return path;
+    }
+
+    @Override
+    protected void attachBaseContext(Context base) {
+        super.attachBaseContext(base);
+        e.n.a.l(this);
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // The instance is stored before the SDK initialisers below run, so any of them that call
+        // getContext see this object.
+        instance = this;
+        j_2.i(true);
+        g_2.d(this);
+        PairUtils.init(this);
+        LitePal.initialize(this);
+        // Only preInit runs here. The full UMConfigure.init happens later in LauncherActivity, and
+        // only on the ad path.
+        UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", getString(R.string.channel));
+    }
+
+}

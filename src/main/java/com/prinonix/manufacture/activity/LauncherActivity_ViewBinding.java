@@ -1,0 +1,18 @@
+package com.prinonix.manufacture.activity;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.Unbinder;
+import butterknife.b.a;
+
+import com.prinonix.manufacture.R;
+
+/**
+ * Assigns mSplashContainer from R.id.splash_container inside the given source view.
+ */
+public class LauncherActivity_ViewBinding implements Unbinder {
+    public LauncherActivity_ViewBinding(LauncherActivity target, View source) {
+        target.mSplashContainer = a.c(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+    }
+}

@@ -1,0 +1,163 @@
+package com.prinonix.manufacture.activity;
+
+import android.graphics.Color;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+
+import com.prinonix.manufacture.R;
+import com.prinonix.manufacture.ViewIds;
+import com.prinonix.manufacture.d.MediaPagerAdapter;
+import com.prinonix.manufacture.ads.AdGateActivity;
+import com.prinonix.manufacture.e.BaseFragment;
+import com.prinonix.manufacture.entity.MediaModel;
+import com.prinonix.manufacture.entity.PickerMediaParameter;
+import com.prinonix.manufacture.entity.PickerMediaResult;
+import com.prinonix.manufacture.fragment.AvatarFragment;
+import com.prinonix.manufacture.fragment.MediaPickerFragment;
+import com.prinonix.manufacture.fragment.MineFragment;
+import com.prinonix.manufacture.fragment.NameListFragment;
+import com.prinonix.manufacture.fragment.SignatureFragment;
+import com.prinonix.manufacture.view.PickerMediaContract;
+import com.qmuiteam.qmui.widget.QMUIViewPager;
+import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+
+import h.k_2;
+import h.o;
+import h.y.d.j_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import u6e6u6d6u6eb.u6e6u6d6u6eb.u6e6u6d6u6e8.u6e6u6d6u6e6;
+
+/**
+ * Main screen with five tabs over a pager of five fragments. The middle tab's button opens the
+ * media picker, and a picked item opens AvatarMakeActivity.
+ */
+public final class MainActivity extends AdGateActivity {
+
+   /**
+    * Created lazily by findCachedView and maps view ids to views.
+    */
+   private HashMap viewCache;
+
+   private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
+
+   @Override
+   protected int getLayoutId() {
+      return R.layout.activity_main;
+   }
+
+   /**
+    * Returns null until initViews has registered the picker launcher.
+    */
+   public static final ActivityResultLauncher getPickerLauncher(MainActivity activity) {
+      return activity.pickerLauncher;
+   }
+
+   @Override
+   protected void initViews() {
+      this.overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
+      this.setupTabs();
+      this.setupPager();
+      // Registered inside initViews so it happens while the activity is being created. The
+      // Activity Result API rejects registration once the activity is started.
+      this.pickerLauncher = this.registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
+         @Override
+         public final void onActivityResult(PickerMediaResult it) {
+            j_2.d(it, "it");
+            // Only the first result item is used, so a picked result must carry at least one item.
+            if (it.isPicker()) {
+              org.jetbrains.anko.d.a.c(MainActivity.this, AvatarMakeActivity.class, new k_2[]{o.a("url", ((MediaModel)it.getResultData().get(0)).getPath())});
+            }
+
+         }
+      });
+      this.showAd((FrameLayout)this.findCachedView(ViewIds.adContainer));
+   }
+
+   /**
+    * The builder is shared between calls, so each call must set both icons and the title or the
+    * previous tab's values carry over.
+    */
+   private final com.qmuiteam.qmui.widget.tab.a buildTab(com.qmuiteam.qmui.widget.tab.c builder, int normalIcon, int selectedIcon, String title) {
+      builder.f(androidx.core.content.a.d(this, normalIcon));
+      builder.g(androidx.core.content.a.d(this, selectedIcon));
+      builder.i(title);
+      com.qmuiteam.qmui.widget.tab.a tab = builder.a(this);
+      j_2.d(tab, "builder.setNormalDrawabl…etText(title).build(this)");
+      return tab;
+   }
+
+   private final void setupTabs() {
+      u6e6u6d6u6e6.init(this);
+      QMUIViewPager pager = (QMUIViewPager)this.findCachedView(ViewIds.pager);
+      j_2.d(pager, "pager");
+      // Pages change only through the tabs.
+      pager.setSwipeable(false);
+      com.qmuiteam.qmui.widget.tab.c builder = ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).H();
+      builder.h(1.0F);
+      builder.j(f.e.a.p.e_2.k(this, 10), f.e.a.p.e_2.k(this, 10));
+      builder.b(Color.parseColor("#959595"), Color.parseColor("#EA5B67"));
+      builder.c(false);
+      builder.k(false);
+      QMUIBasicTabSegment segment = (QMUITabSegment)this.findCachedView(ViewIds.tabSegment);
+      j_2.d(builder, "builder");
+      // The tabs are bound to the pager by position, so this order must match the fragment order
+      // in setupPager. The third tab uses one icon for both states.
+      segment.q(this.buildTab(builder, R.mipmap.tab_1, R.mipmap.tab_1_s, "头像"));
+      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).q(this.buildTab(builder, R.mipmap.tab_2, R.mipmap.tab_2_s, "网名"));
+      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).q(this.buildTab(builder, R.mipmap.tab_0, R.mipmap.tab_0, "制作头像"));
+      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).q(this.buildTab(builder, R.mipmap.tab_3, R.mipmap.tab_3_s, "个签"));
+      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).q(this.buildTab(builder, R.mipmap.tab_4, R.mipmap.tab_4_s, "我的"));
+      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).B();
+   }
+
+   private final void setupPager() {
+      ArrayList<BaseFragment> fragments = new ArrayList<>();
+      fragments.add(new AvatarFragment());
+      fragments.add(new NameListFragment());
+      fragments.add(new MediaPickerFragment());
+      fragments.add(new SignatureFragment());
+      fragments.add(new MineFragment());
+      QMUIViewPager pager = (QMUIViewPager)this.findCachedView(ViewIds.pager);
+      j_2.d(pager, "pager");
+      pager.setAdapter(new MediaPagerAdapter(this.getSupportFragmentManager(), fragments));
+      pager = (QMUIViewPager)this.findCachedView(ViewIds.pager);
+      j_2.d(pager, "pager");
+      // The limit equals the fragment count, so all five pages stay alive once created.
+      pager.setOffscreenPageLimit(fragments.size());
+      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).N((QMUIViewPager)this.findCachedView(ViewIds.pager), false);
+      ((FrameLayout)this.findCachedView(ViewIds.makeAvatarButton)).setOnClickListener(new View.OnClickListener() {
+         @Override
+         public final void onClick(View it) {
+            ActivityResultLauncher launcher = MainActivity.getPickerLauncher(MainActivity.this);
+            // Guards clicks that arrive before the launcher is registered.
+            if (launcher != null) {
+               launcher.launch((new PickerMediaParameter()).picture().requestCode(1));
+            }
+
+         }
+      });
+   }
+
+   // Looks up views by id and caches them
+   public View findCachedView(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View view = (View)this.viewCache.get(id);
+      // A missing id is cached as null, so its lookup is repeated on every call.
+      if (view == null) {
+         view = this.findViewById(id);
+         this.viewCache.put(id, view);
+      }
+
+      return view;
+   }
+}

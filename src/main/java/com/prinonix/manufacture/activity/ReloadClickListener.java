@@ -1,0 +1,19 @@
+package com.prinonix.manufacture.activity;
+
+import android.view.View;
+
+/**
+ * Download button handler. It starts the gate ad, after which the activity saves the bitmap.
+ */
+final class ReloadClickListener implements View.OnClickListener {
+    final BitmapTarget bitmapTarget;
+
+    ReloadClickListener(BitmapTarget bitmapTarget) {
+        this.bitmapTarget = bitmapTarget;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        DownloadAvatarActivity.reloadAvatar(this.bitmapTarget.activity);
+    }
+}

@@ -1,0 +1,117 @@
+package com.prinonix.manufacture.e;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.ButterKnife;
+
+import com.qmuiteam.qmui.arch.c;
+import com.qmuiteam.qmui.widget.dialog.e_2;
+
+import org.greenrobot.eventbus.EventBus;
+
+public abstract class BaseFragment extends c {
+
+    protected FragmentActivity activity;
+    protected Context context;
+    private e_2 tipDialog;
+    private e_2 loadingDialog;
+
+    /**
+     * Starts true, so initData runs once per fragment instance.
+     */
+    private boolean isFirstLoad = true;
+
+    @Override
+    protected View N() {
+        activity = getActivity();
+        context = getContext();
+        // Views are bound and initViews runs each time this view is built.
+        View v = LayoutInflater.from(activity).inflate(getLayoutId(), null);
+        ButterKnife.bind(this, v);
+        initViews();
+        return v;
+    }
+
+    protected abstract int getLayoutId();
+
+    protected void initViews() {
+    }
+
+    protected void initData() {
+    }
+
+    @Override
+    protected void Y(View view) {
+        super.Y(view);
+        // Later calls, for example after the view is rebuilt, skip initData.
+        if (isFirstLoad) {
+            initData();
+            isFirstLoad = false;
+        }
+    }
+
+    protected void registerEventBus() {
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
+    }
+
+
+    protected void showErrorTip(View view, String content) {
+        e_2.a tip = new e_2.a(getActivity());
+        tip.f(4);
+        tip.g(content);
+        tipDialog = tip.a();
+        tipDialog.show();
+        view.postDelayed(this::dismissTipDialog, 1000);
+    }
+
+    private void dismissTipDialog() {
+        if (tipDialog != null && tipDialog.isShowing()) {
+            tipDialog.dismiss();
+        }
+    }
+
+
+
+
+    @Override
+    public void onDestroy() {
+        // The guard covers subclasses that never called registerEventBus.
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
+        }
+        super.onDestroy();
+        if (tipDialog != null) {
+            tipDialog.cancel();
+            tipDialog = null;
+        }
+
+        if (loadingDialog != null) {
+            loadingDialog.cancel();
+            loadingDialog = null;
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Unlike BaseActivity, other request codes get no further callback here.
+        if (requestCode == 1025) {
+            onSystemPermissionBack();
+        }
+    }
+
+    /**
+     * 跳转至系统，返回时进行的操作
+     */
+    protected void onSystemPermissionBack() {
+        System.out.println("BaseFragment-turnSystemPermissionBack");
+    }
+}

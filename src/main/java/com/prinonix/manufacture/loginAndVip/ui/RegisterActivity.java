@@ -1,0 +1,442 @@
+package com.prinonix.manufacture.loginAndVip.ui;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.text.TextUtils;
+import android.text.method.HideReturnsTransformationMethod;
+import android.text.method.PasswordTransformationMethod;
+import android.text.method.TransformationMethod;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.prinonix.manufacture.App;
+import com.prinonix.manufacture.R;
+import com.prinonix.manufacture.ViewIds;
+import com.prinonix.manufacture.activity.PrivacyActivity;
+import com.prinonix.manufacture.e.BaseActivity;
+import com.prinonix.manufacture.util.PasswordEncryptor;
+import com.prinonix.manufacture.util.UserManager;
+import com.prinonix.manufacture.util.WechatHelper;
+import com.prinonix.manufacture.loginAndVip.model.ApiModel;
+import com.prinonix.manufacture.loginAndVip.model.User;
+import com.prinonix.manufacture.loginAndVip.model.UserEvent;
+import com.prinonix.manufacture.loginAndVip.wechatpay.WechatLoginModel;
+import com.prinonix.manufacture.loginAndVip.wechatpay.WechatUserInfo;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import h.k_2;
+import h.o;
+
+import java.util.Arrays;
+import java.util.HashMap;
+
+import k.f.i.r;
+import k.f.i.t;
+
+/**
+ * 注册
+ */
+public final class RegisterActivity extends BaseActivity {
+
+    public static final RegisterActivity.Launcher LAUNCHER = new RegisterActivity.Launcher();
+
+    private boolean buyMode;
+
+    @Override
+    protected boolean isImmersive() {
+        return true;
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.login_activity_register;
+    }
+
+    @Override
+    protected void initViews() {
+        ((QMUITopBarLayout) this.findViewCached(ViewIds.topBar)).
+                r(R.mipmap.login_back, R.id.top_bar_left_image).
+                setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                    @Override
+                    public final void onClick(View it) {
+                        RegisterActivity.this.finish();
+                    }
+                }));
+        ((QMUITopBarLayout) this.findViewCached(ViewIds.topBar)).g(0);
+        final ActivityResultLauncher<Intent> launcher = this.registerForActivityResult(
+                new ActivityResultContracts.StartActivityForResult(),
+                new ActivityResultCallback<ActivityResult>() {
+                    @Override
+                    public final void onActivityResult(ActivityResult it) {
+                        if (it.getResultCode() == -1) {
+                            RegisterActivity.this.finish();
+                        }
+
+                    }
+                });
+        Button loginButton = ((QMUITopBarLayout) this.findViewCached(ViewIds.topBar)).t("密码登录", R.id.top_bar_right_text);
+        loginButton.setTextColor(Color.parseColor("#AEAEAE"));
+        loginButton.setOnClickListener((new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+                Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
+                intent.putExtra("isBuy", RegisterActivity.this.buyMode);
+                launcher.launch(intent);
+            }
+        }));
+        WXAPIFactory.createWXAPI(this, "YOUR_WECHAT_APP_ID", false).registerApp("YOUR_WECHAT_APP_ID");
+        this.buyMode = this.getIntent().getBooleanExtra("isBuy", false);
+    }
+
+    private HashMap viewCache;
+
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View) this.viewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    public final void registerBtnClick(View v) {
+        boolean selected;
+        ImageView agree;
+        if (v == (QMUIAlphaImageButton) this.findViewCached(ViewIds.passwordOp)) {
+            this.findViewCached(ViewIds.passwordOp).setSelected(!((QMUIAlphaImageButton) this.findViewCached(ViewIds.passwordOp)).isSelected());
+            if (((QMUIAlphaImageButton) this.findViewCached(ViewIds.passwordOp)).isSelected()) {
+                ((QMUIAlphaImageButton) this.findViewCached(ViewIds.passwordOp)).setImageResource(R.mipmap.login_password_show);
+                ((EditText) this.findViewCached(ViewIds.etPassword)).setTransformationMethod((TransformationMethod) HideReturnsTransformationMethod.getInstance());
+            } else {
+                ((QMUIAlphaImageButton) this.findViewCached(ViewIds.passwordOp)).setImageResource(R.mipmap.login_password_hide);
+                ((EditText) this.findViewCached(ViewIds.etPassword)).setTransformationMethod((TransformationMethod) PasswordTransformationMethod.getInstance());
+            }
+
+            ((EditText) this.findViewCached(ViewIds.etPassword)).setSelection(((EditText) this.findViewCached(ViewIds.etPassword)).length());
+        } else if (v == (QMUIAlphaImageButton) this.findViewCached(ViewIds.password1Op)) {
+            this.findViewCached(ViewIds.password1Op).setSelected(!((QMUIAlphaImageButton) this.findViewCached(ViewIds.password1Op)).isSelected());
+            if (((QMUIAlphaImageButton) this.findViewCached(ViewIds.password1Op)).isSelected()) {
+                ((QMUIAlphaImageButton) this.findViewCached(ViewIds.password1Op)).setImageResource(R.mipmap.login_password_show);
+                ((EditText) this.findViewCached(ViewIds.etPassword1)).setTransformationMethod((TransformationMethod) HideReturnsTransformationMethod.getInstance());
+            } else {
+                ((QMUIAlphaImageButton) this.findViewCached(ViewIds.password1Op)).setImageResource(R.mipmap.login_password_hide);
+                ((EditText) this.findViewCached(ViewIds.etPassword1)).setTransformationMethod((TransformationMethod) PasswordTransformationMethod.getInstance());
+            }
+
+            ((EditText) this.findViewCached(ViewIds.etPassword1)).setSelection(((EditText) this.findViewCached(ViewIds.etPassword1)).length());
+        } else if (v == (QMUIAlphaImageButton) this.findViewCached(ViewIds.submitButton)) {
+            this.validateAndSubmit();
+        } else if (v == (QMUIAlphaImageButton) this.findViewCached(ViewIds.wechatButton)) {
+            this.startWechatLogin();
+        } else {
+            if (v == (LinearLayout) this.findViewCached(ViewIds.agreeLayout)) {
+                agree = (ImageView) this.findViewCached(ViewIds.agree);
+                agree.setSelected(!agree.isSelected());
+                selected = agree.isSelected();
+                agree.setImageResource(selected ? R.mipmap.login_checkbox_sel : R.mipmap.login_checkbox_nor);
+            } else if (v == (TextView) this.findViewCached(ViewIds.privacyText)) {
+                PrivacyActivity.Companion.start(this, 0);
+            } else if (v == (TextView) this.findViewCached(ViewIds.userAgreementText)) {
+                PrivacyActivity.Companion.start(this, 1);
+            }
+        }
+
+    }
+
+    private final void validateAndSubmit() {
+        EditText etAccount = (EditText) this.findViewCached(ViewIds.etAccount);
+        String account = etAccount.getText().toString();
+        LinearLayout agreeLayout;
+        if (account.length() == 0) {
+            agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
+            this.showErrorSnack((View) agreeLayout, "请输入账号");
+        } else if (account.length() < 6) {
+            agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
+            this.showErrorSnack((View) agreeLayout, "账号的长度不能少于6个字符");
+        } else {
+            EditText etPassword = (EditText) this.findViewCached(ViewIds.etPassword);
+            String password = etPassword.getText().toString();
+            if (password.length() == 0) {
+                agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
+                this.showErrorSnack((View) agreeLayout, "请输入密码");
+            } else if (password.length() < 6) {
+                agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
+                this.showErrorSnack((View) agreeLayout, "密码的长度不能少于6个字符");
+            } else {
+                EditText etPassword1 = (EditText) this.findViewCached(ViewIds.etPassword1);
+                if (!password.equals(etPassword1.getText().toString())) {
+                    agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
+                    this.showErrorSnack((View) agreeLayout, "密码不一致");
+                } else {
+                    ImageView agree = (ImageView) this.findViewCached(ViewIds.agree);
+                    if (agree.isSelected()) {
+                        this.registerAccount(account, password);
+                    } else {
+                        agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
+                        this.showErrorSnack((View) agreeLayout, "请阅读并勾选用户协议");
+                    }
+                }
+            }
+        }
+
+    }
+
+    private final void registerAccount(String username, String password) {
+        showLoading("请稍后...");
+        final String encryptPassword = PasswordEncryptor.encrypt(password);
+        t request = r.p("api/doRegister");
+        request.s("appid", "YOUR_API_APP_ID");
+        request.s("username", username);
+        request.s("pwd", encryptPassword);
+        request.s("loginType", "1");
+        Application context = App.getContext();
+        request.s("packageName", context.getPackageName());
+        ((f_2) request.b(ApiModel.class).g(h_2.c(this))).a(new g.a.a.e.c<ApiModel>() {
+            @Override
+            public final void a(ApiModel apiModel) {
+                RegisterActivity.this.dismissLoadingDialog();
+                if (apiModel.getCode() == 200) {
+                    Toast toast = Toast.makeText(RegisterActivity.this, "注册成功", 0);
+                    toast.show();
+
+                    User user = apiModel.getObj();
+                    user.setPassword(encryptPassword);
+                    UserManager.getInstance().saveUser(user);
+                    org.greenrobot.eventbus.c.c().l(new UserEvent());
+                    if (RegisterActivity.this.buyMode && user.getIsVip() == 0) {
+                        org.jetbrains.anko.d.a.c(RegisterActivity.this, VipActivity.class, new k_2[0]);
+                    }
+
+                    RegisterActivity.this.finish();
+                } else if (apiModel.getCode() == 1) {
+                    View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                    RegisterActivity.this.showErrorTip(agreeLayout, "账号已存在");
+                } else if (!TextUtils.isEmpty(apiModel.getMsg())) {
+                    View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                    RegisterActivity.this.showErrorTip(agreeLayout, apiModel.getMsg());
+                } else {
+                    View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                    RegisterActivity.this.showErrorTip(agreeLayout, "网络异常，请重试！");
+                }
+
+            }
+        }, new g.a.a.e.c<Throwable>() {
+            @Override
+            public final void a(Throwable error) {
+                RegisterActivity.this.dismissLoadingDialog();
+                LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                RegisterActivity.this.showErrorTip((View) agreeLayout, "网络异常，请重试！");
+            }
+        });
+    }
+
+    private final void startWechatLogin() {
+        ImageView agree = (ImageView) this.findViewCached(ViewIds.agree);
+        if (agree.isSelected()) {
+            WechatHelper.init(this, "YOUR_WECHAT_APP_ID");
+            WechatHelper.getInstance().login((WechatHelper.WechatLoginCallback) (new WechatHelper.WechatLoginCallback() {
+                @Override
+                public void onCancel() {
+                    View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                    RegisterActivity.this.showErrorSnack(agreeLayout, "用户取消");
+                }
+
+                @Override
+                public void onFailure() {
+                    View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                    RegisterActivity.this.showErrorSnack(agreeLayout, "登录失败");
+                }
+
+                @Override
+                public void onSuccess(String code) {
+                    RegisterActivity.this.onWechatCode(code);
+                }
+            }));
+        } else {
+            LinearLayout agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
+            this.showErrorSnack((View) agreeLayout, "请阅读并勾选用户协议");
+        }
+
+    }
+
+    private final void onWechatCode(String code) {
+        this.showLoading("正在登录...");
+        String format = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code";
+        String url = String.format(format, Arrays.copyOf(new Object[]{"YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code}, 3));
+        ((f_2) r.k(url).b(WechatLoginModel.class).g(h_2.c(this))).a(new g.a.a.e.c<WechatLoginModel>() {
+            @Override
+            public final void a(WechatLoginModel response) {
+                String openid = response.openid;
+                String accessToken = response.access_token;
+                RegisterActivity.this.onWechatToken(openid, accessToken);
+            }
+        }, new g.a.a.e.c<Throwable>() {
+            @Override
+            public final void a(Throwable error) {
+                RegisterActivity.this.dismissLoadingDialog();
+                LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                RegisterActivity.this.showErrorSnack((View) agreeLayout, "登录失败，请重试");
+            }
+        });
+    }
+
+    private final void onWechatToken(String openId, String accessToken) {
+        String format = "https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s&lang=zh_CN";
+        String url = String.format(format, Arrays.copyOf(new Object[]{accessToken, openId}, 2));
+        ((f_2) r.k(url).b(WechatUserInfo.class).g(h_2.c(this))).a(new g.a.a.e.c<WechatUserInfo>() {
+            @Override
+            public final void a(WechatUserInfo response) {
+                CharSequence errcode = response.errcode;
+                if (errcode != null && errcode.length() != 0) {
+                    RegisterActivity.this.dismissLoadingDialog();
+                    LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                    RegisterActivity.this.showErrorSnack((View) agreeLayout, "登录失败，请重试");
+                } else {
+                    RegisterActivity.this.onWechatUserInfo(response);
+                }
+
+            }
+        }, new g.a.a.e.c<Throwable>() {
+            @Override
+            public final void a(Throwable error) {
+                RegisterActivity.this.dismissLoadingDialog();
+                LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                RegisterActivity.this.showErrorSnack((View) agreeLayout, "登录失败，请重试");
+            }
+        });
+    }
+
+    private final void onWechatUserInfo(final WechatUserInfo userInfo) {
+        final String encryptPassword = PasswordEncryptor.encrypt(userInfo.openid);
+        t request = r.p("api/doRegister");
+        request.s("appid", "YOUR_API_APP_ID");
+        request.s("username", userInfo.openid);
+        request.s("pwd", encryptPassword);
+        request.s("loginType", "2");
+        request.s("nickName", userInfo.nickname);
+        Application context = App.getContext();
+        request.s("packageName", context.getPackageName());
+        ((f_2) request.b(ApiModel.class).g(h_2.c(this))).a(new g.a.a.e.c<ApiModel>() {
+            @Override
+            public final void a(ApiModel apiModel) {
+                if (apiModel.getCode() == 200) {
+                    RegisterActivity.this.dismissLoadingDialog();
+                    Toast toast = Toast.makeText(RegisterActivity.this, "登录成功", 0);
+                    toast.show();
+
+                    User user = apiModel.getObj();
+                    user.setPassword(encryptPassword);
+                    UserManager.getInstance().saveUser(user);
+                    org.greenrobot.eventbus.c.c().l(new UserEvent());
+                    if (RegisterActivity.this.buyMode && user.getIsVip() == 0) {
+                        org.jetbrains.anko.d.a.c(RegisterActivity.this, VipActivity.class, new k_2[0]);
+                    }
+
+                    RegisterActivity.this.finish();
+                } else if (apiModel.getCode() == 1) {
+                    // Account already exists: log in with the openid as both name and password
+                    RegisterActivity.this.loginWithPassword(userInfo.openid, userInfo.openid);
+                } else {
+                    RegisterActivity.this.dismissLoadingDialog();
+                    if (TextUtils.isEmpty(apiModel.getMsg())) {
+                        View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                        RegisterActivity.this.showErrorTip(agreeLayout, "网络异常，请重试！");
+                    } else {
+                        View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                        RegisterActivity.this.showErrorTip(agreeLayout, apiModel.getMsg());
+                    }
+                }
+
+            }
+        }, new g.a.a.e.c<Throwable>() {
+            @Override
+            public final void a(Throwable error) {
+                RegisterActivity.this.dismissLoadingDialog();
+                LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                RegisterActivity.this.showErrorTip((View) agreeLayout, "网络异常，请重试！");
+            }
+        });
+    }
+
+    private final void loginWithPassword(String username, String password) {
+        final String encryptPassword = PasswordEncryptor.encrypt(password);
+        t request = r.p("api/dologin");
+        request.s("appid", "YOUR_API_APP_ID");
+        request.s("username", username);
+        request.s("pwd", encryptPassword);
+        Application context = App.getContext();
+        request.s("packageName", context.getPackageName());
+        ((f_2) request.b(ApiModel.class).g(h_2.c(this))).a(new g.a.a.e.c<ApiModel>() {
+            @Override
+            public final void a(ApiModel apiModel) {
+                RegisterActivity.this.dismissLoadingDialog();
+                if (apiModel.getCode() == 200) {
+                    Toast toast = Toast.makeText(RegisterActivity.this, "登录成功", 0);
+                    toast.show();
+
+                    User user = apiModel.getObj();
+                    user.setPassword(encryptPassword);
+                    UserManager.getInstance().saveUser(user);
+                    org.greenrobot.eventbus.c.c().l(new UserEvent());
+                    if (RegisterActivity.this.buyMode && user.getIsVip() == 0) {
+                        org.jetbrains.anko.d.a.c(RegisterActivity.this, VipActivity.class, new k_2[0]);
+                    }
+
+                    RegisterActivity.this.finish();
+                } else if (TextUtils.isEmpty(apiModel.getMsg())) {
+                    View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                    RegisterActivity.this.showErrorTip(agreeLayout, "网络异常，请重试！");
+                } else {
+                    View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                    RegisterActivity.this.showErrorTip(agreeLayout, apiModel.getMsg());
+                }
+
+            }
+        }, new g.a.a.e.c<Throwable>() {
+            @Override
+            public final void a(Throwable error) {
+                RegisterActivity.this.dismissLoadingDialog();
+                LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                RegisterActivity.this.showErrorTip((View) agreeLayout, "登录失败");
+            }
+        });
+    }
+
+    public static final void open(Context context, boolean buyMode) {
+        LAUNCHER.start(context, buyMode);
+    }
+
+    public static final class Launcher {
+
+        private Launcher() {
+        }
+
+        public final void start(Context context, boolean buyMode) {
+            if (context != null) {
+                org.jetbrains.anko.d.a.c(context, RegisterActivity.class, new k_2[]{o.a("isBuy", buyMode)});
+            }
+        }
+
+    }
+}

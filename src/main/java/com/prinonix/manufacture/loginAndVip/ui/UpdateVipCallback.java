@@ -1,0 +1,57 @@
+package com.prinonix.manufacture.loginAndVip.ui;
+
+import com.prinonix.manufacture.ViewIds;
+import com.prinonix.manufacture.loginAndVip.model.ApiModel;
+import com.prinonix.manufacture.loginAndVip.model.User;
+import com.prinonix.manufacture.util.UserManager;
+import com.prinonix.manufacture.util.VipTypeUtil;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+import g.a.a.e.Consumer;
+
+import h.y.d.Intrinsics;
+
+final class UpdateVipCallback<T> implements Consumer<ApiModel> {
+    final VipActivity activity;
+    final String orderNo;
+
+    UpdateVipCallback(VipActivity vipActivity, String str) {
+        this.activity = vipActivity;
+        this.orderNo = str;
+    }
+
+    @Override
+    public final void accept(ApiModel apiModel) {
+        User user;
+        VipActivity.hideLoadingDialog(this.activity);
+        Intrinsics.d(apiModel, "apiModel");
+        if (apiModel.getCode() == 200) {
+            User user2 = apiModel.getObj();
+            Intrinsics.d(user2, "user");
+            UserManager userManager = UserManager.getInstance();
+            Intrinsics.d(userManager, "UserManager.getInstance()");
+            User curUser = userManager.getCurUser();
+            Intrinsics.d(curUser, "UserManager.getInstance().curUser");
+            user2.setPassword(curUser.getPassword());
+            user = user2;
+        } else if (VipActivity.getRetryCount(this.activity) > 0) {
+            VipActivity vipActivity = this.activity;
+            VipActivity.setRetryCount(vipActivity, VipActivity.getRetryCount(vipActivity) - 1);
+            ((QMUITopBarLayout) this.activity.findCachedView(ViewIds.topBar)).postDelayed(new RetryUpdateVipTask(this), 1000);
+            return;
+        } else {
+            // retries used up: mark the local user as VIP and flag the failed server update
+            VipActivity.hideLoadingDialog(this.activity);
+            UserManager userManager2 = UserManager.getInstance();
+            Intrinsics.d(userManager2, "UserManager.getInstance()");
+            User curUser2 = userManager2.getCurUser();
+            Intrinsics.d(curUser2, "user");
+            curUser2.setIsVip(1);
+            curUser2.setVipType(VipTypeUtil.getVipTypeCode(VipActivity.getCurVipType(this.activity)));
+            curUser2.setOrderNo(this.orderNo);
+            curUser2.setOpenVipFaild(true);
+            user = curUser2;
+        }
+        VipActivity.notifyVipPurchased(this.activity, user);
+    }
+}

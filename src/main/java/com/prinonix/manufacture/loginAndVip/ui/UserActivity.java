@@ -1,0 +1,239 @@
+package com.prinonix.manufacture.loginAndVip.ui;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+
+import com.prinonix.manufacture.R;
+import com.prinonix.manufacture.ViewIds;
+import com.prinonix.manufacture.e.BaseActivity;
+import com.prinonix.manufacture.user.UserManager;
+import com.prinonix.manufacture.user.VipTypeUtil;
+import com.prinonix.manufacture.loginAndVip.model.AdConfigModel;
+import com.prinonix.manufacture.loginAndVip.model.User;
+import com.prinonix.manufacture.loginAndVip.model.UserEvent;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
+import com.rxjava.rxlife.f_2;
+import com.rxjava.rxlife.h_2;
+
+import h.k_2;
+import h.y.d.j_2;
+
+import java.util.HashMap;
+
+import k.f.i.r;
+import k.f.i.t;
+
+import org.greenrobot.eventbus.EventBus;
+
+public final class UserActivity extends BaseActivity {
+    private HashMap viewCache;
+    private ActivityResultLauncher<Intent> resultLauncher;
+
+    private final void deleteAccount() {
+        showLoading("");
+        t addParam = r.p("api/delAccount");
+        UserManager userManager = UserManager.getInstance();
+        j_2.d(userManager, "UserManager.getInstance()");
+        User curUser = userManager.getCurUser();
+        j_2.d(curUser, "UserManager.getInstance().curUser");
+        addParam.s("username", curUser.getUsername());
+        addParam.s("appid", "YOUR_APP_ID");
+        UserManager userManager2 = UserManager.getInstance();
+        j_2.d(userManager2, "UserManager.getInstance()");
+        User curUser2 = userManager2.getCurUser();
+        j_2.d(curUser2, "UserManager.getInstance().curUser");
+        addParam.s("password", curUser2.getPassword());
+        ((f_2) addParam.b(AdConfigModel.class).g(h_2.c(this))).a(new g.a.a.e.c<AdConfigModel>() {
+            @Override
+            public final void a(AdConfigModel adConfigModel) {
+                UserActivity.this.hideLoading();
+                j_2.d(adConfigModel, "apiModel");
+                if (adConfigModel.getCode() == 200) {
+                    UserManager.getInstance().logout();
+                    EventBus.c().l(new UserEvent());
+                    Toast toast = Toast.makeText(UserActivity.this, "注销成功", 0);
+                    toast.show();
+                    j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+                    UserActivity.this.finish();
+                } else {
+                    UserActivity.this.showErrorTip((QMUITopBarLayout) findViewCached(ViewIds.topBar), "注销失败，请重试");
+                }
+            }
+        }, new g.a.a.e.c<Throwable>() {
+            @Override
+            public final void a(Throwable th) {
+                UserActivity.this.hideLoading();
+                UserActivity.this.showErrorTip((QMUITopBarLayout) findViewCached(ViewIds.topBar), "注销失败，请重试");
+            }
+        });
+    }
+
+    private final void showDeleteConfirm() {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this.context);
+        builder.u("1.注销账号不是退出登录，注销后不可恢复。\n2.当您选择注销账号时，您的所有私有数据包括会员权益、将被不可恢复\n3.因您注销账号造成的会员权益损失，由用户个人承担。");
+        builder.addAction("取消", DismissListener.INSTANCE);
+        builder.addAction("注销", new QMUIDialogAction.ActionListener() {
+            @Override
+            public final void onClick(QMUIDialog dialog, int index) {
+                dialog.dismiss();
+                UserActivity.this.deleteAccount();
+            }
+        });
+        builder.v();
+    }
+
+    private final void refreshUserInfo() {
+        UserManager userManager = UserManager.getInstance();
+        j_2.d(userManager, "UserManager.getInstance()");
+        User curUser = userManager.getCurUser();
+        j_2.d(curUser, "user");
+        boolean isAccountLogin = j_2.a("1", curUser.getLoginType());
+        if (isAccountLogin) {
+            TextView textView = (TextView) findViewCached(ViewIds.username);
+            j_2.d(textView, "username");
+            textView.setText(curUser.getUsername());
+            TextView textView2 = (TextView) findViewCached(ViewIds.nick);
+            j_2.d(textView2, "nick");
+            textView2.setText(curUser.getUsername());
+            RelativeLayout relativeLayout = (RelativeLayout) findViewCached(ViewIds.changePassword);
+            j_2.d(relativeLayout, "changePassword");
+            relativeLayout.setVisibility(0);
+            return;
+        }
+        TextView textView3 = (TextView) findViewCached(ViewIds.username);
+        j_2.d(textView3, "username");
+        textView3.setText(curUser.getNickName());
+        TextView textView4 = (TextView) findViewCached(ViewIds.nick);
+        j_2.d(textView4, "nick");
+        textView4.setText(curUser.getNickName());
+        RelativeLayout relativeLayout2 = (RelativeLayout) findViewCached(ViewIds.changePassword);
+        j_2.d(relativeLayout2, "changePassword");
+        relativeLayout2.setVisibility(8);
+    }
+
+    private final void refreshVipInfo() {
+        UserManager userManager = UserManager.getInstance();
+        j_2.d(userManager, "UserManager.getInstance()");
+        User curUser = userManager.getCurUser();
+        UserManager userManager2 = UserManager.getInstance();
+        j_2.d(userManager2, "UserManager.getInstance()");
+        if (userManager2.isVip()) {
+            TextView textView = (TextView) findViewCached(ViewIds.continueVip);
+            j_2.d(textView, "continueVip");
+            textView.setVisibility(8);
+            TextView textView2 = (TextView) findViewCached(ViewIds.vipState);
+            j_2.d(textView2, "vipState");
+            textView2.setText("已开通会员");
+            TextView textView3 = (TextView) findViewCached(ViewIds.vipType);
+            j_2.d(textView3, "vipType");
+            j_2.d(curUser, "user");
+            textView3.setText(VipTypeUtil.getVipTypeName(curUser.getVipType()));
+            if (j_2.a("0", curUser.getVipType())) {
+                TextView textView4 = (TextView) findViewCached(ViewIds.vipAvailableDays);
+                j_2.d(textView4, "vipAvailableDays");
+                textView4.setText("长期");
+                return;
+            } else if (TextUtils.isEmpty(curUser.getVipDay())) {
+                RelativeLayout relativeLayout = (RelativeLayout) findViewCached(ViewIds.limitDayLayout);
+                j_2.d(relativeLayout, "limitDayLayout");
+                relativeLayout.setVisibility(8);
+                return;
+            } else {
+                RelativeLayout relativeLayout2 = (RelativeLayout) findViewCached(ViewIds.limitDayLayout);
+                j_2.d(relativeLayout2, "limitDayLayout");
+                relativeLayout2.setVisibility(0);
+                TextView textView5 = (TextView) findViewCached(ViewIds.vipAvailableDays);
+                j_2.d(textView5, "vipAvailableDays");
+                textView5.setText(curUser.getVipDay());
+                return;
+            }
+        } else {
+            TextView textView6 = (TextView) findViewCached(ViewIds.continueVip);
+            j_2.d(textView6, "continueVip");
+            textView6.setVisibility(0);
+            TextView textView7 = (TextView) findViewCached(ViewIds.vipState);
+            j_2.d(textView7, "vipState");
+            textView7.setText("未开通会员");
+            TextView textView8 = (TextView) findViewCached(ViewIds.vipType);
+            j_2.d(textView8, "vipType");
+            textView8.setText("普通用户");
+            TextView textView9 = (TextView) findViewCached(ViewIds.vipAvailableDays);
+            j_2.d(textView9, "vipAvailableDays");
+            textView9.setText("0");
+        }
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.login_activity_userinfo;
+    }
+
+    @Override
+    protected void initViews() {
+        int topBarId = ViewIds.topBar;
+        ((QMUITopBarLayout) findViewCached(topBarId)).v("个人中心");
+        ((QMUITopBarLayout) findViewCached(topBarId)).r(R.mipmap.login_back, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                UserActivity.this.finish();
+            }
+        });
+        this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
+            @Override
+            public final void onActivityResult(ActivityResult result) {
+                j_2.d(result, "it");
+                if (result.e() == -1) {
+                    UserActivity.this.refreshVipInfo();
+                }
+            }
+        });
+        refreshUserInfo();
+        refreshVipInfo();
+    }
+
+    // Looks up views by id once and keeps them for later calls.
+    public View findViewCached(int id) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view != null) {
+            return view;
+        }
+        View findViewById = findViewById(id);
+        this.viewCache.put(Integer.valueOf(id), findViewById);
+        return findViewById;
+    }
+
+    public final void userBtnClick(View view) {
+        j_2.e(view, "view");
+        if (j_2.a(view, (RelativeLayout) findViewCached(ViewIds.changePassword))) {
+            org.jetbrains.anko.d.a.c(this, ChangePasswordActivity.class, new k_2[0]);
+        } else if (j_2.a(view, (TextView) findViewCached(ViewIds.continueVip))) {
+            ActivityResultLauncher<Intent> launcher = this.resultLauncher;
+            if (launcher != null) {
+                launcher.launch(new Intent(this, VipActivity.class));
+            }
+        } else if (j_2.a(view, (TextView) findViewCached(ViewIds.logout))) {
+            UserManager.getInstance().logout();
+            EventBus.c().l(new UserEvent());
+            Toast toast = Toast.makeText(this, "退出登录成功", 0);
+            toast.show();
+            j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+            finish();
+        } else if (j_2.a(view, (TextView) findViewCached(ViewIds.cancelAccount))) {
+            showDeleteConfirm();
+        }
+    }
+}
