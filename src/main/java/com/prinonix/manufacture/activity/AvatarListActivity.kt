@@ -53,7 +53,7 @@ class AvatarListActivity : AdGateActivity() {
     private fun initRecyclerView() {
         listAdapter = object : BaseQuickAdapter<AvatarModel, BaseViewHolder>(R.layout.item_avatar) {
             override fun convert(holder: BaseViewHolder, item: AvatarModel) {
-                Glide.with(mContext).load(item.url).placeholder(R.drawable.placeholder).into(holder.getView<ImageView>(R.id.iv_image))
+                Glide.with(context).load(item.url).placeholder(R.drawable.placeholder).into(holder.getView<ImageView>(R.id.iv_image))
             }
         }
         listAdapter.setOnItemClickListener(object : OnItemClickListener {
@@ -63,7 +63,7 @@ class AvatarListActivity : AdGateActivity() {
             }
         })
         recycler_view.adapter = listAdapter
-        recycler_view.layoutManager = GridLayoutManager(mContext, 3)
+        recycler_view.layoutManager = GridLayoutManager(context, 3)
         recycler_view.setHasFixedSize(true)
     }
 
@@ -72,7 +72,7 @@ class AvatarListActivity : AdGateActivity() {
         // The asset read and Gson parsing run on IO. The adapter and dialog are only touched after
         // switching back to Main.
         coroutineScope.launch(Dispatchers.IO) {
-            val jsonData = AssetsDataLoader.loadAssets(mContext, type)
+            val jsonData = AssetsDataLoader.load(context, type)
             // The list is assigned on the IO thread and read on Main only after withContext, so
             // the UI never sees it half-built.
             list = Gson().fromJson(jsonData, object : TypeToken<ArrayList<AvatarModel>>() {}.type)

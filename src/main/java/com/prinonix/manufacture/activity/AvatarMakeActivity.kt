@@ -54,8 +54,9 @@ class AvatarMakeActivity : AdGateActivity() {
      * 255 minus the bar's progress; the starting 255 means the cover begins fully opaque.
      */
     private var fuzzyProgress = 255
-    override val layoutResId: Int
-        get() = R.layout.activity_avatar_make
+    override fun getLayoutId(): Int {
+        return R.layout.activity_avatar_make
+    }
 
     override fun initViews() {
         val url = intent.getStringExtra("url")
@@ -129,38 +130,38 @@ class AvatarMakeActivity : AdGateActivity() {
     }
 
     private fun initRecyclerViews() {
-        setupGridRecycler(Catalog.daIcons, findViewById(R.id.recycler_view_1), true)
-        setupGridRecycler(Catalog.colors, findViewById(R.id.recycler_view_2))
-        setupGridRecycler(Catalog.gradients, findViewById(R.id.recycler_view_3))
+        setupGridRecycler(Catalog.getDaIcons(), findViewById(R.id.recycler_view_1), true)
+        setupGridRecycler(Catalog.getColors(), findViewById(R.id.recycler_view_2))
+        setupGridRecycler(Catalog.getGradients(), findViewById(R.id.recycler_view_3))
         initAngleRecycler()
     }
 
     private fun initAngleRecycler() {
         val adapter = AngleAdapter(
             R.layout.item_background,
-            Catalog.mirroredAngleIcons
+            Catalog.getMirroredAngleIcons()
         )
         // -1 starts the grid with no item selected, so no cell draws the highlight.
         adapter.selectedPosition = -1
         adapter.setOnItemClickListener { _, _, position ->
             if (adapter.selectItem(position)) {
-                // anglePosList is read with a position from mirroredAngleIcons, so the two lists
+                // getAngleIcons is read with a position from getMirroredAngleIcons, so the two lists
                 // must stay index-aligned. All four corner views get the same resource, and the
                 // corner buttons decide which one is visible.
-                findViewById<ImageView>(R.id.iv_angle_1).setImageResource(Catalog.anglePosList[position])
-                findViewById<ImageView>(R.id.iv_angle_2).setImageResource(Catalog.anglePosList[position])
-                findViewById<ImageView>(R.id.iv_angle_3).setImageResource(Catalog.anglePosList[position])
-                findViewById<ImageView>(R.id.iv_angle_4).setImageResource(Catalog.anglePosList[position])
+                findViewById<ImageView>(R.id.iv_angle_1).setImageResource(Catalog.getAngleIcons()[position])
+                findViewById<ImageView>(R.id.iv_angle_2).setImageResource(Catalog.getAngleIcons()[position])
+                findViewById<ImageView>(R.id.iv_angle_3).setImageResource(Catalog.getAngleIcons()[position])
+                findViewById<ImageView>(R.id.iv_angle_4).setImageResource(Catalog.getAngleIcons()[position])
             }
         }
         findViewById<RecyclerView>(R.id.recycler_view_4).adapter = adapter
-        findViewById<RecyclerView>(R.id.recycler_view_4).layoutManager = GridLayoutManager(mContext, 5)
+        findViewById<RecyclerView>(R.id.recycler_view_4).layoutManager = GridLayoutManager(context, 5)
         findViewById<RecyclerView>(R.id.recycler_view_4).setHasFixedSize(true)
     }
 
     class AngleAdapter(layoutResId: Int, data: List<Int?>?) :
-        SingleSelectAdapter(layoutResId, data) {
-        override fun bindItem(holder: BaseViewHolder, item: Int) {
+        SingleSelectAdapter<Int, BaseViewHolder>(layoutResId, data) {
+        override fun i(holder: BaseViewHolder, item: Int) {
             holder.getView<ImageView>(R.id.iv_item).apply {
                 // Resource 0 removes the background, so only the selected cell shows the
                 // highlight.
@@ -181,7 +182,7 @@ class AvatarMakeActivity : AdGateActivity() {
                     // 背景显示模糊图，原图作为可调透明度的覆盖层
                     val bitmap = BitmapFactory.decodeResource(resources, adapter.getItem(position))
                     findViewById<ImageView>(R.id.iv_image_bg)
-                        .setImageBitmap(BitmapSaver.blur(mContext, bitmap, 25, 1.0f))
+                        .setImageBitmap(BitmapSaver.blur(context, bitmap, 25, 1.0f))
                     // backgroundDrawable is read from the view after the blurred bitmap is set.
                     // Once it is non-null, the fuzzy bar responds.
                     findViewById<ImageView>(R.id.iv_image_bg).post {
@@ -202,13 +203,13 @@ class AvatarMakeActivity : AdGateActivity() {
             }
         }
         recycler.adapter = adapter
-        recycler.layoutManager = GridLayoutManager(mContext, 5)
+        recycler.layoutManager = GridLayoutManager(context, 5)
         recycler.setHasFixedSize(true)
     }
 
     class BackgroundAdapter(list: List<Int>, layoutResId: Int, data: List<Int?>?) :
-        SingleSelectAdapter(layoutResId, data) {
-        override fun bindItem(holder: BaseViewHolder, item: Int) {
+        SingleSelectAdapter<Int, BaseViewHolder>(layoutResId, data) {
+        override fun i(holder: BaseViewHolder, item: Int) {
             holder.getView<ImageView>(R.id.iv_item).apply {
                 setBackgroundResource(if (selectedPosition == holder.adapterPosition) R.drawable.bg_f_ea5b67_1 else 0)
                 setImageResource(item)
@@ -276,7 +277,7 @@ class AvatarMakeActivity : AdGateActivity() {
                     // turns it back on, so the next touch shows the toast again instead of being
                     // ignored.
                     if (sourceBitmap == null) {
-                        ToastUtils.r("请先选择图片")
+                        ToastUtils.showShort("请先选择图片")
                         findViewById<SeekBar>(R.id.seekBarZoom).isEnabled = false
                     }
                 }
@@ -301,7 +302,7 @@ class AvatarMakeActivity : AdGateActivity() {
 
                 override fun onStartTrackingTouch(seekBar: SeekBar?) {
                     if (sourceBitmap == null) {
-                        ToastUtils.r("请先选择图片")
+                        ToastUtils.showShort("请先选择图片")
                         findViewById<SeekBar>(R.id.seekBarRound).isEnabled = false
                     }
                 }
@@ -336,11 +337,11 @@ class AvatarMakeActivity : AdGateActivity() {
                     // A missing image or a missing texture each disables the bar for this drag,
                     // and both toasts can appear when both are missing.
                     if (sourceBitmap == null) {
-                        ToastUtils.r("请先选择图片")
+                        ToastUtils.showShort("请先选择图片")
                         findViewById<SeekBar>(R.id.seekBarFuzzy).isEnabled = false
                     }
                     if (backgroundDrawable == null) {
-                        ToastUtils.r("请先选择纹理背景")
+                        ToastUtils.showShort("请先选择纹理背景")
                         findViewById<SeekBar>(R.id.seekBarFuzzy).isEnabled = false
                     }
                 }
@@ -487,8 +488,8 @@ class AvatarMakeActivity : AdGateActivity() {
         // Renders fl_image and its children as they are drawn now, so whatever fl_image currently
         // shows ends up in the result.
         findViewById<FrameLayout>(R.id.fl_image).draw(canvas)
-        BitmapSaver.saveBitmap(mContext, bitmap)
-        ToastUtils.r("保存成功")
+        BitmapSaver.save(context, bitmap)
+        ToastUtils.showShort("保存成功")
         finish()
     }
 

@@ -49,7 +49,7 @@ public final class DownloadAvatarActivity extends AdGateActivity {
      * Starts the gate ad. The save itself happens in proceedAfterAd after the ad finishes.
      */
     public static final void reloadAvatar(DownloadAvatarActivity $this){
-        $this.showGateAd();
+        $this.showAdIfDue();
     }
 
 
@@ -85,13 +85,13 @@ public final class DownloadAvatarActivity extends AdGateActivity {
     protected void proceedAfterAd() {
         super.proceedAfterAd();
         if (this.avatarBitmap == null) {
-            ToastUtils.r("头像下载失败，请关闭当前界面重试！");
+            ToastUtils.showShort("头像下载失败，请关闭当前界面重试！");
         } else {
             ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).post((Runnable) (new Runnable() {
                 @Override
                 public final void run() {
                     BitmapSaver.save(DownloadAvatarActivity.getHostContext(DownloadAvatarActivity.this), avatarBitmap);
-                    ToastUtils.r("保存成功");
+                    ToastUtils.showShort("保存成功");
                     DownloadAvatarActivity.this.onBackPressed();
                 }
             }));

@@ -18,7 +18,7 @@ import com.prinonix.manufacture.ads.AdSdkHelper;
 import com.prinonix.manufacture.ads.ScreenUtils;
 import com.prinonix.manufacture.e.BaseActivity;
 import com.prinonix.manufacture.config.AppConfig;
-import com.prinonix.manufacture.config.UserManager;
+import com.prinonix.manufacture.util.UserManager;
 import com.prinonix.manufacture.loginAndVip.model.AdConfigModel;
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.TTAdNative;

@@ -77,7 +77,7 @@ public final class MainActivity extends AdGateActivity {
 
          }
       });
-      this.showAd((FrameLayout)this.findCachedView(ViewIds.adContainer));
+      this.showBannerAd((FrameLayout)this.findCachedView(ViewIds.adContainer));
    }
 
    /**

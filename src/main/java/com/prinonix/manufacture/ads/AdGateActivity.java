@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.ViewGroup;
 
 import com.prinonix.manufacture.e.BaseActivity;
-import com.prinonix.manufacture.user.UserManager;
+import com.prinonix.manufacture.util.UserManager;
 import com.prinonix.manufacture.loginAndVip.ui.RegisterActivity;
 import com.prinonix.manufacture.loginAndVip.ui.VipActivity;
 
@@ -55,7 +55,7 @@ public abstract class AdGateActivity extends BaseActivity {
                     activity.startActivity(new Intent(activity, VipActivity.class));
                 }
             } else {
-                RegisterActivity.launch(this, true);
+                RegisterActivity.open(this, true);
             }
         } else {
             // Recorded before the ad is requested so that the AdCloseEvent posted on close can

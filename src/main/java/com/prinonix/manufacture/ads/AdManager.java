@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.prinonix.manufacture.App;
-import com.prinonix.manufacture.user.UserManager;
+import com.prinonix.manufacture.util.UserManager;
 import com.prinonix.manufacture.loginAndVip.ui.RegisterActivity;
 import com.prinonix.manufacture.loginAndVip.ui.VipActivity;
 import com.prinonix.manufacture.loginAndVip.ui.VipDialog;
@@ -202,7 +202,7 @@ public class AdManager {
         if (!AdConfig.adsEnabled || AdConfig.noAds) {
             if (allowContinue && AdConfig.adsEnabled) {
                 if (!UserManager.getInstance().isLoggedIn()) {
-                    RegisterActivity.launch(activity, true);
+                    RegisterActivity.open(activity, true);
                 } else {
                     activity.startActivity(new Intent(activity, VipActivity.class));
                 }
@@ -212,7 +212,7 @@ public class AdManager {
         } else {
             // Dismissing the VIP dialog loads the full-screen ad. onAllowed skips the ad and posts
             // the close event directly.
-            VipDialog.show2(activity, new VipDialogCallback() {
+            VipDialog.showIfNotVip(activity, new VipDialogCallback() {
                 @Override
                 public void onDismissed() {
                     loadFullScreenAd();

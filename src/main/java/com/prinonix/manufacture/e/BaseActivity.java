@@ -55,7 +55,7 @@ public abstract class BaseActivity extends b {
      */
     protected abstract void initViews();
 
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -135,6 +135,21 @@ public abstract class BaseActivity extends b {
         }
     }
 
+
+    /**
+     * Back goes through showExitConfirmDialog, so a page can ask before it closes.
+     */
+    @Override
+    public void onBackPressed() {
+        showExitConfirmDialog();
+    }
+
+    /**
+     * Exits the page. Pages that ask first override this and call super once confirmed.
+     */
+    protected void showExitConfirmDialog() {
+        super.onBackPressed();
+    }
 
     @Override
     public void finish() {

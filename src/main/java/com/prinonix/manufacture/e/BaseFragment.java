@@ -62,6 +62,15 @@ public abstract class BaseFragment extends c {
     }
 
 
+    protected void showInfoTip(View view, String content) {
+        e_2.a tip = new e_2.a(getActivity());
+        tip.f(3);
+        tip.g(content);
+        tipDialog = tip.a();
+        tipDialog.show();
+        view.postDelayed(this::dismissTipDialog, 1000);
+    }
+
     protected void showErrorTip(View view, String content) {
         e_2.a tip = new e_2.a(getActivity());
         tip.f(4);

@@ -43,7 +43,7 @@ class AvatarFragment : AdCallbackActivity() {
     private fun setupRecyclerView() {
         listAdapter = object : BaseQuickAdapter<AvatarModel, BaseViewHolder>(R.layout.item_avatar) {
             override fun convert(holder: BaseViewHolder, item: AvatarModel) {
-                Glide.with(this@AvatarFragment.mContext).load(item.url).placeholder(R.drawable.placeholder)
+                Glide.with(this@AvatarFragment.context).load(item.url).placeholder(R.drawable.placeholder)
                     .into(holder.getView<ImageView>(R.id.iv_image))
             }
         }
@@ -61,14 +61,14 @@ class AvatarFragment : AdCallbackActivity() {
         requireView().findViewById<RecyclerView>(R.id.recycler_view).apply {
             adapter = listAdapter
             // Three columns, so the 9 items fill three rows.
-            layoutManager = GridLayoutManager(this@AvatarFragment.mContext, 3)
+            layoutManager = GridLayoutManager(this@AvatarFragment.context, 3)
             setHasFixedSize(true)
         }
     }
 
     private fun loadHotAvatars() {
         coroutineScope.launch(Dispatchers.IO) {
-            val json = AssetsDataLoader.load(mContext, "热门")
+            val json = AssetsDataLoader.load(context, "热门")
             // Parsed on the IO thread; updateAvatarList reads avatarList, so it needs this
             // assignment to have happened first.
             avatarList = Gson().fromJson(

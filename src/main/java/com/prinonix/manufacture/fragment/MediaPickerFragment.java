@@ -111,7 +111,7 @@ public final class MediaPickerFragment extends BaseFragment {
                                     return;
                             }
 
-                            showTip(view, msg);
+                            showInfoTip(view, msg);
 
                         }
                     }

@@ -22,7 +22,7 @@ import com.prinonix.manufacture.loginAndVip.model.UserEvent;
 import com.prinonix.manufacture.loginAndVip.ui.RegisterActivity;
 import com.prinonix.manufacture.loginAndVip.ui.UserActivity;
 import com.prinonix.manufacture.loginAndVip.ui.VipActivity;
-import com.prinonix.manufacture.manager.UserManager;
+import com.prinonix.manufacture.util.UserManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import kotlin.Pair;
@@ -99,10 +99,10 @@ public final class MineFragment extends BaseFragment {
                 case 3:
                     // The second argument picks the document PrivacyActivity shows. 0 and 1 match
                     // the privacy policy and user agreement icons.
-                    PrivacyActivity.Companion.start(getContext(), 0);
+                    PrivacyActivity.launch(getContext(), 0);
                     break;
                 case 4:
-                    PrivacyActivity.Companion.start(getContext(), 1);
+                    PrivacyActivity.launch(getContext(), 1);
                     break;
                 case 5:
                     activity = this.requireActivity();
@@ -141,7 +141,7 @@ public final class MineFragment extends BaseFragment {
             FragmentActivity activity = this.requireActivity();
             AnkoInternals.internalStartActivity(activity, UserActivity.class, extras);
         } else {
-            RegisterActivity.Companion.start(this.getContext(), false);
+            RegisterActivity.LAUNCHER.start(this.getContext(), false);
         }
     }
 
@@ -152,7 +152,7 @@ public final class MineFragment extends BaseFragment {
             FragmentActivity activity = this.requireActivity();
             AnkoInternals.internalStartActivity(activity, VipActivity.class, extras);
         } else {
-            RegisterActivity.Companion.start(this.getContext(), true);
+            RegisterActivity.LAUNCHER.start(this.getContext(), true);
         }
     }
 

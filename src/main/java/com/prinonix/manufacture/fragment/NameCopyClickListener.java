@@ -25,6 +25,6 @@ final class NameCopyClickListener implements OnItemClickListener {
         // NameModel without a cast.
         NameModel model = this.adapter.getItem(position);
         ClipboardUtils.copyText(model.name1 + "—" + model.name2);
-        ToastUtils.r("已复制到剪贴板");
+        ToastUtils.showShort("已复制到剪贴板");
     }
 }

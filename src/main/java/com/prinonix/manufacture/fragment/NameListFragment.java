@@ -39,7 +39,7 @@ public final class NameListFragment extends AdCallbackActivity {
             } else {
                 ClipboardUtils.copyText(model.name2);
             }
-            ToastUtils.r("已复制到剪贴板");
+            ToastUtils.showShort("已复制到剪贴板");
         });
 
         // Tapping elsewhere on the row copies both names joined into one string. See

@@ -12,6 +12,6 @@ class SignatureCopyListener(private val adapter: SignatureFragment.SignatureAdap
         // Reads from the adapter passed in, not from baseAdapter, and copies only the signature
         // text, not the image url.
         ClipboardUtils.copyText(adapter.getItem(position).signature)
-        ToastUtils.r("已复制到剪贴板")
+        ToastUtils.showShort("已复制到剪贴板")
     }
 }

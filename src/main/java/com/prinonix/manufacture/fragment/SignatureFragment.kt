@@ -40,13 +40,13 @@ class SignatureFragment : AdCallbackActivity() {
 
         requireView().findViewById<RecyclerView>(R.id.recycler_view).apply {
             this.adapter = adapter
-            layoutManager = LinearLayoutManager(this@SignatureFragment.mContext)
+            layoutManager = LinearLayoutManager(this@SignatureFragment.context)
             setHasFixedSize(true)
         }
 
         // Asset reading and parsing run off the main thread; only the adapter update runs on Main.
         coroutineScope.launch(Dispatchers.IO) {
-            val json = AssetsDataLoader.load(mContext, "唯美")
+            val json = AssetsDataLoader.load(context, "唯美")
             val list = Gson().fromJson<List<AvatarModel>>(
                 json,
                 AvatarTypeToken().getType()
@@ -78,7 +78,7 @@ class SignatureFragment : AdCallbackActivity() {
 
         override fun convert(holder: BaseViewHolder, item: SignatureModel) {
             // Only the top corners are rounded, with a radius derived from 10.0f.
-            Glide.with(this@SignatureFragment.mContext).load(item.url)
+            Glide.with(this@SignatureFragment.context).load(item.url)
                 .apply(RequestOptions.bitmapTransform(CornerTransform(o.a(10.0f), CornerTransform.Corner.TOP)))
                 .into(holder.getView<ImageView>(R.id.iv_image))
             holder.setText(R.id.tv_text, item.signature)

@@ -59,7 +59,7 @@ public final class RegisterActivity extends BaseActivity {
     private boolean buyMode;
 
     @Override
-    protected boolean isImmersive() {
+    public boolean isImmersive() {
         return true;
     }
 
@@ -156,9 +156,9 @@ public final class RegisterActivity extends BaseActivity {
                 selected = agree.isSelected();
                 agree.setImageResource(selected ? R.mipmap.login_checkbox_sel : R.mipmap.login_checkbox_nor);
             } else if (v == (TextView) this.findViewCached(ViewIds.privacyText)) {
-                PrivacyActivity.Companion.start(this, 0);
+                PrivacyActivity.launch(this, 0);
             } else if (v == (TextView) this.findViewCached(ViewIds.userAgreementText)) {
-                PrivacyActivity.Companion.start(this, 1);
+                PrivacyActivity.launch(this, 1);
             }
         }
 
@@ -170,31 +170,31 @@ public final class RegisterActivity extends BaseActivity {
         LinearLayout agreeLayout;
         if (account.length() == 0) {
             agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
-            this.showErrorSnack((View) agreeLayout, "请输入账号");
+            this.showErrorTip((View) agreeLayout, "请输入账号");
         } else if (account.length() < 6) {
             agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
-            this.showErrorSnack((View) agreeLayout, "账号的长度不能少于6个字符");
+            this.showErrorTip((View) agreeLayout, "账号的长度不能少于6个字符");
         } else {
             EditText etPassword = (EditText) this.findViewCached(ViewIds.etPassword);
             String password = etPassword.getText().toString();
             if (password.length() == 0) {
                 agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
-                this.showErrorSnack((View) agreeLayout, "请输入密码");
+                this.showErrorTip((View) agreeLayout, "请输入密码");
             } else if (password.length() < 6) {
                 agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
-                this.showErrorSnack((View) agreeLayout, "密码的长度不能少于6个字符");
+                this.showErrorTip((View) agreeLayout, "密码的长度不能少于6个字符");
             } else {
                 EditText etPassword1 = (EditText) this.findViewCached(ViewIds.etPassword1);
                 if (!password.equals(etPassword1.getText().toString())) {
                     agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
-                    this.showErrorSnack((View) agreeLayout, "密码不一致");
+                    this.showErrorTip((View) agreeLayout, "密码不一致");
                 } else {
                     ImageView agree = (ImageView) this.findViewCached(ViewIds.agree);
                     if (agree.isSelected()) {
                         this.registerAccount(account, password);
                     } else {
                         agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
-                        this.showErrorSnack((View) agreeLayout, "请阅读并勾选用户协议");
+                        this.showErrorTip((View) agreeLayout, "请阅读并勾选用户协议");
                     }
                 }
             }
@@ -259,13 +259,13 @@ public final class RegisterActivity extends BaseActivity {
                 @Override
                 public void onCancel() {
                     View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
-                    RegisterActivity.this.showErrorSnack(agreeLayout, "用户取消");
+                    RegisterActivity.this.showErrorTip(agreeLayout, "用户取消");
                 }
 
                 @Override
                 public void onFailure() {
                     View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
-                    RegisterActivity.this.showErrorSnack(agreeLayout, "登录失败");
+                    RegisterActivity.this.showErrorTip(agreeLayout, "登录失败");
                 }
 
                 @Override
@@ -275,7 +275,7 @@ public final class RegisterActivity extends BaseActivity {
             }));
         } else {
             LinearLayout agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
-            this.showErrorSnack((View) agreeLayout, "请阅读并勾选用户协议");
+            this.showErrorTip((View) agreeLayout, "请阅读并勾选用户协议");
         }
 
     }
@@ -296,7 +296,7 @@ public final class RegisterActivity extends BaseActivity {
             public final void a(Throwable error) {
                 RegisterActivity.this.dismissLoadingDialog();
                 LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
-                RegisterActivity.this.showErrorSnack((View) agreeLayout, "登录失败，请重试");
+                RegisterActivity.this.showErrorTip((View) agreeLayout, "登录失败，请重试");
             }
         });
     }
@@ -311,7 +311,7 @@ public final class RegisterActivity extends BaseActivity {
                 if (errcode != null && errcode.length() != 0) {
                     RegisterActivity.this.dismissLoadingDialog();
                     LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
-                    RegisterActivity.this.showErrorSnack((View) agreeLayout, "登录失败，请重试");
+                    RegisterActivity.this.showErrorTip((View) agreeLayout, "登录失败，请重试");
                 } else {
                     RegisterActivity.this.onWechatUserInfo(response);
                 }
@@ -322,7 +322,7 @@ public final class RegisterActivity extends BaseActivity {
             public final void a(Throwable error) {
                 RegisterActivity.this.dismissLoadingDialog();
                 LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
-                RegisterActivity.this.showErrorSnack((View) agreeLayout, "登录失败，请重试");
+                RegisterActivity.this.showErrorTip((View) agreeLayout, "登录失败，请重试");
             }
         });
     }

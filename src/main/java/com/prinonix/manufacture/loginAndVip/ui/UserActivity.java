@@ -15,8 +15,8 @@ import androidx.activity.result.contract.ActivityResultContracts;
 import com.prinonix.manufacture.R;
 import com.prinonix.manufacture.ViewIds;
 import com.prinonix.manufacture.e.BaseActivity;
-import com.prinonix.manufacture.user.UserManager;
-import com.prinonix.manufacture.user.VipTypeUtil;
+import com.prinonix.manufacture.util.UserManager;
+import com.prinonix.manufacture.util.VipTypeUtil;
 import com.prinonix.manufacture.loginAndVip.model.AdConfigModel;
 import com.prinonix.manufacture.loginAndVip.model.User;
 import com.prinonix.manufacture.loginAndVip.model.UserEvent;
@@ -57,11 +57,11 @@ public final class UserActivity extends BaseActivity {
         ((f_2) addParam.b(AdConfigModel.class).g(h_2.c(this))).a(new g.a.a.e.c<AdConfigModel>() {
             @Override
             public final void a(AdConfigModel adConfigModel) {
-                UserActivity.this.hideLoading();
+                UserActivity.this.dismissLoadingDialog();
                 j_2.d(adConfigModel, "apiModel");
                 if (adConfigModel.getCode() == 200) {
                     UserManager.getInstance().logout();
-                    EventBus.c().l(new UserEvent());
+                    EventBus.getDefault().post(new UserEvent());
                     Toast toast = Toast.makeText(UserActivity.this, "注销成功", 0);
                     toast.show();
                     j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
@@ -73,7 +73,7 @@ public final class UserActivity extends BaseActivity {
         }, new g.a.a.e.c<Throwable>() {
             @Override
             public final void a(Throwable th) {
-                UserActivity.this.hideLoading();
+                UserActivity.this.dismissLoadingDialog();
                 UserActivity.this.showErrorTip((QMUITopBarLayout) findViewCached(ViewIds.topBar), "注销失败，请重试");
             }
         });
@@ -193,7 +193,7 @@ public final class UserActivity extends BaseActivity {
             @Override
             public final void onActivityResult(ActivityResult result) {
                 j_2.d(result, "it");
-                if (result.e() == -1) {
+                if (result.getResultCode() == -1) {
                     UserActivity.this.refreshVipInfo();
                 }
             }
@@ -227,7 +227,7 @@ public final class UserActivity extends BaseActivity {
             }
         } else if (j_2.a(view, (TextView) findViewCached(ViewIds.logout))) {
             UserManager.getInstance().logout();
-            EventBus.c().l(new UserEvent());
+            EventBus.getDefault().post(new UserEvent());
             Toast toast = Toast.makeText(this, "退出登录成功", 0);
             toast.show();
             j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");

@@ -621,7 +621,7 @@ public final class VipActivity extends BaseActivity {
                 UserManager userManager = UserManager.getInstance();
                 Intrinsics.d(userManager, "UserManager.getInstance()");
                 if (userManager.isVip()) {
-                    showNoticeTip((QMUITopBarLayout) findCachedView(ViewIds.topBar), "您已经是会员了");
+                    showInfoTip((QMUITopBarLayout) findCachedView(ViewIds.topBar), "您已经是会员了");
                     return;
                 }
                 String findCurrentPrice = findCurrentPrice();
@@ -634,7 +634,7 @@ public final class VipActivity extends BaseActivity {
                     payWithAlipay(Integer.parseInt(findCurrentPrice));
                 }
             } else if (Intrinsics.a(view, (TextView) findCachedView(ViewIds.vipAgreement))) {
-                PrivacyActivity.Companion.start(this, 2);
+                PrivacyActivity.launch(this, 2);
             }
         }
     }

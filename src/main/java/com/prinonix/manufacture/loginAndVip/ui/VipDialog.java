@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.prinonix.manufacture.R;
 import com.prinonix.manufacture.ads.AdGateActivity;
-import com.prinonix.manufacture.user.UserManager;
+import com.prinonix.manufacture.util.UserManager;
 
 public class VipDialog extends Dialog {
     public VipDialogCallback callback;
@@ -53,7 +53,7 @@ public class VipDialog extends Dialog {
         if (UserManager.getInstance().isLoggedIn()) {
             getContext().startActivity(new Intent(getContext(), VipActivity.class));
         } else {
-            RegisterActivity.launch(getContext(), true);
+            RegisterActivity.open(getContext(), true);
         }
         dismiss();
     }

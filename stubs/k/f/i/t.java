@@ -1,0 +1,55 @@
+// Stand-in for RxHttp's param builder (not served here): collects the params of one request.
+package k.f.i;
+
+import com.prinonix.manufacture.config.AppConfig;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
+public class t {
+
+    private final String url;
+    private final boolean post;
+    private final Map<String, Object> params = new LinkedHashMap<>();
+
+    t(String url, boolean post) {
+        this.url = url;
+        this.post = post;
+    }
+
+    /**
+     * Adds a param; a null value is not sent.
+     */
+    public t s(String key, Object value) {
+        params.put(key, value);
+        return this;
+    }
+
+    /**
+     * The answer's JSON body parsed into the given class.
+     */
+    public <T> ObservableCall<T> b(Class<T> type) {
+        return new ObservableCall<>(this, type);
+    }
+
+    Request build() {
+        HttpUrl.Builder httpUrl = HttpUrl.get(url.startsWith("http") ? url : AppConfig.baseUrl + url).newBuilder();
+        FormBody.Builder form = new FormBody.Builder();
+        for (Map.Entry<String, Object> param : params.entrySet()) {
+            if (param.getValue() == null) {
+                continue;
+            }
+            if (post) {
+                form.add(param.getKey(), String.valueOf(param.getValue()));
+            } else {
+                httpUrl.addQueryParameter(param.getKey(), String.valueOf(param.getValue()));
+            }
+        }
+        Request.Builder request = new Request.Builder().url(httpUrl.build());
+        return post ? request.post(form.build()).build() : request.get().build();
+    }
+}

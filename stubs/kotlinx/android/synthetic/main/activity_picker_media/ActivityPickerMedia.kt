@@ -1,0 +1,15 @@
+// Stand-in for the Kotlin Android Extensions' synthetic view accessors of activity_picker_media
+// (compiler-plugin output that Maven cannot produce): plain findViewById calls.
+package kotlinx.android.synthetic.main.activity_picker_media
+
+import android.app.Activity
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.prinonix.manufacture.R
+import com.qmuiteam.qmui.widget.QMUIEmptyView
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+
+val Activity.topBarLayout: QMUITopBarLayout get() = findViewById<QMUITopBarLayout>(R.id.topBarLayout)
+val Activity.recycler_picker_media: RecyclerView get() = findViewById<RecyclerView>(R.id.recycler_picker_media)
+val Activity.emptyView: QMUIEmptyView get() = findViewById<QMUIEmptyView>(R.id.emptyView)
+val Activity.adContainer: FrameLayout get() = findViewById<FrameLayout>(R.id.adContainer)
