@@ -1,0 +1,80 @@
+package com.prinonix.manufacture;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.prinonix.backend.BackendServer;
+import com.prinonix.manufacture.ads.AdConfig;
+import com.prinonix.manufacture.ads.AdGateActivity;
+import com.prinonix.manufacture.config.AppConfig;
+import com.prinonix.manufacture.util.UserManager;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * Shared by the tests: the backend stand-in (one per test JVM), the app statics a test depends
+ * on, and waiting for work that finishes on other threads.
+ */
+public final class TestSupport {
+    private static BackendServer backend;
+
+    /** Starts the backend stand-in once and points the app's base URL at it. */
+    public static void backend() throws Exception {
+        if (backend == null) {
+            backend = BackendServer.start(0);
+            System.setProperty("app.backend.url", backend.url());
+        }
+        AppConfig.baseUrl = backend.url();
+    }
+
+    /** Puts back the statics that survive between tests in one sandbox, and logs out. */
+    public static void reset() {
+        AdConfig.adsEnabled = true;
+        AdConfig.noAds = false;
+        AdConfig.adStyle = 0;
+        AdGateActivity.pendingActivityName = null;
+        AdGateActivity.adIntervalMillis = 2L * 60 * 1000;
+        AdGateActivity.lastFullScreenShowTime = 0;
+        AdGateActivity.lastBannerShowTime = 0;
+        App.getContext().getSharedPreferences("privacy", Context.MODE_PRIVATE).edit().clear().commit();
+        UserManager.getInstance().logout();
+    }
+
+    /** The first view under root that shows the text, depth first; null if none does. */
+    public static View findByText(View root, String text) {
+        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = findByText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Runs the main looper until the condition holds or 10 s have passed. */
+    public static boolean waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        return false;
+    }
+}
