@@ -14,6 +14,9 @@ import com.prinonix.manufacture.ads.AdGateActivity;
 import com.prinonix.manufacture.config.AppConfig;
 import com.prinonix.manufacture.util.UserManager;
 
+import org.greenrobot.eventbus.EventBus;
+
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -43,6 +46,14 @@ public final class TestSupport {
         AdGateActivity.lastBannerShowTime = 0;
         App.getContext().getSharedPreferences("privacy", Context.MODE_PRIVATE).edit().clear().commit();
         UserManager.getInstance().logout();
+        // Pages earlier tests left alive stay subscribed to the old bus; a new one leaves them out.
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The first view under root that shows the text, depth first; null if none does. */
