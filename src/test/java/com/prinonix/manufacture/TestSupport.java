@@ -8,11 +8,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.prinonix.backend.BackendServer;
+import com.prinonix.manufacture.activity.MainActivity;
 import com.prinonix.manufacture.ads.AdConfig;
 import com.prinonix.manufacture.ads.AdGateActivity;
+import com.prinonix.manufacture.ads.AdSdkHelper;
 import com.prinonix.manufacture.config.AppConfig;
 import com.prinonix.manufacture.util.UserManager;
+
+import org.robolectric.Robolectric;
 
 import java.util.function.BooleanSupplier;
 
@@ -56,6 +63,35 @@ public final class TestSupport {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /** Sets up the ad SDK as LauncherActivity does before any page with ads opens. */
+    public static void adSdk() {
+        AdSdkHelper.init(new TTAdSdk.InitCallback() {
+            @Override
+            public void success() {
+            }
+
+            @Override
+            public void fail(int code, String msg) {
+            }
+        });
+    }
+
+    /** The main screen as LauncherActivity leaves it. */
+    public static MainActivity mainScreen() {
+        adSdk();
+        return Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The page of the given class that the main screen's pager holds. */
+    public static <T extends Fragment> T page(MainActivity main, Class<T> type) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
         return null;
