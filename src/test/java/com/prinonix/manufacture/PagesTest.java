@@ -75,7 +75,6 @@ public class PagesTest {
     @Test
     @Config(qualifiers = "h640dp")
     public void mineShowsUserAndOpensItsPages() {
-        App.getContext().getSharedPreferences("ADNotice", Context.MODE_PRIVATE).edit().clear().commit();
         MainActivity main = TestSupport.mainScreen();
         MineFragment mine = TestSupport.page(main, MineFragment.class);
         TextView name = mine.requireView().findViewById(R.id.tv_personal);

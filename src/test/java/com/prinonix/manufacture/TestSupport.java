@@ -51,6 +51,7 @@ public final class TestSupport {
         AdGateActivity.lastFullScreenShowTime = 0;
         AdGateActivity.lastBannerShowTime = 0;
         App.getContext().getSharedPreferences("privacy", Context.MODE_PRIVATE).edit().clear().commit();
+        App.getContext().getSharedPreferences("ADNotice", Context.MODE_PRIVATE).edit().clear().commit();
         UserManager.getInstance().logout();
         // Pages earlier tests left alive stay subscribed to the old bus; a new one leaves them out.
         try {
