@@ -8,9 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.prinonix.backend.BackendServer;
 import com.prinonix.manufacture.ads.AdConfig;
 import com.prinonix.manufacture.ads.AdGateActivity;
+import com.prinonix.manufacture.ads.AdSdkHelper;
 import com.prinonix.manufacture.config.AppConfig;
 import com.prinonix.manufacture.util.UserManager;
 
@@ -43,6 +45,19 @@ public final class TestSupport {
         AdGateActivity.lastBannerShowTime = 0;
         App.getContext().getSharedPreferences("privacy", Context.MODE_PRIVATE).edit().clear().commit();
         UserManager.getInstance().logout();
+    }
+
+    /** Sets up the ad SDK as LauncherActivity does before the main screen (once per sandbox). */
+    public static void adSdk() {
+        AdSdkHelper.init(new TTAdSdk.InitCallback() {
+            @Override
+            public void success() {
+            }
+
+            @Override
+            public void fail(int code, String msg) {
+            }
+        });
     }
 
     /** The first view under root that shows the text, depth first; null if none does. */
