@@ -37,11 +37,11 @@ public class TTNativeExpressAd {
         this.context = context;
         this.width = width;
         this.height = height;
-        FilterWord notInterested = new FilterWord("1", "不感兴趣");
-        notInterested.addOption(new FilterWord("1:1", "内容重复"));
-        notInterested.addOption(new FilterWord("1:2", "不喜欢这类广告"));
+        FilterWord notInterested = new FilterWord("不感兴趣");
+        notInterested.addOption(new FilterWord("内容重复"));
+        notInterested.addOption(new FilterWord("不喜欢这类广告"));
         dislikeInfo = new DislikeInfo(Arrays.asList(
-                notInterested, new FilterWord("2", "内容质量差"), new FilterWord("3", "广告太多")));
+                notInterested, new FilterWord("内容质量差"), new FilterWord("广告太多")));
     }
 
     // One ad, nothing to slide through.

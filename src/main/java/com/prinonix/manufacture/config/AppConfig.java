@@ -6,9 +6,7 @@ package com.prinonix.manufacture.config;
  */
 public final class AppConfig {
 
-    public static final String DEFAULT_BASE_URL = "http://localhost:8765/";
-
-    public static String baseUrl = DEFAULT_BASE_URL;
+    public static String baseUrl = "http://localhost:8765/";
     /**
      * Filled into the policy pages.
      */

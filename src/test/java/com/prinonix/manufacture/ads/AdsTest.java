@@ -193,11 +193,11 @@ public class AdsTest {
     /** Second options replace their word in the dislike list: [A, B{B1, B2}, C] -> A, B1, B2, C. */
     @Test
     public void dislikeListFlattensSecondOptions() {
-        FilterWord b = new FilterWord("2", "B");
-        b.addOption(new FilterWord("2:1", "B1"));
-        b.addOption(new FilterWord("2:2", "B2"));
+        FilterWord b = new FilterWord("B");
+        b.addOption(new FilterWord("B1"));
+        b.addOption(new FilterWord("B2"));
         DislikeDialog dialog = new DislikeDialog(page(),
-                new DislikeInfo(Arrays.asList(new FilterWord("1", "A"), b, new FilterWord("3", "C"))));
+                new DislikeInfo(Arrays.asList(new FilterWord("A"), b, new FilterWord("C"))));
         dialog.show();
         ListView list = dialog.findViewById(R.id.lv_dislike_custom);
         StringBuilder names = new StringBuilder();
