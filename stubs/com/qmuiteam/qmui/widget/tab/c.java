@@ -14,10 +14,6 @@ public class c {
     private int selectedTextSize;
     private int normalColor;
     private int selectedColor;
-    // Kept as given: this stand-in neither scales nor tints icons, so nothing reads them.
-    private float hValue;
-    private boolean cValue;
-    private boolean kValue;
 
     public c f(Drawable normal) {
         normalDrawable = normal;
@@ -52,18 +48,17 @@ public class c {
         return this;
     }
 
+    // h, c and k change how icons are scaled and tinted; this stand-in does neither, so they
+    // only keep the chain going.
     public c h(float value) {
-        hValue = value;
         return this;
     }
 
     public c c(boolean value) {
-        cValue = value;
         return this;
     }
 
     public c k(boolean value) {
-        kValue = value;
         return this;
     }
 
