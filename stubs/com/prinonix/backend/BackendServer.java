@@ -1,7 +1,9 @@
 // Stand-in for the app's backend (its server can't be had here): a small working server on this
 // machine, on the JDK's HttpServer. It keeps the users it is sent in memory for its life, checks
 // passwords, and serves config, policy and VIP prices from stubs/backend-data.json. Every answer
-// is JSON {code, msg, obj} as the app's models read it; code 200 is success.
+// is JSON {code, msg, obj} as the app's models read it; code 200 is success. The same server also
+// stands in for WeChat's sign-in API (sns/...) and, through WechatPayServer, WeChat Pay's unified
+// order (pay/unifiedorder), neither of which can be reached here.
 package com.prinonix.backend;
 
 import com.google.gson.Gson;
@@ -18,8 +20,10 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.UUID;
 
 public final class BackendServer {
 
@@ -30,6 +34,8 @@ public final class BackendServer {
     private final HttpServer server;
     private final JsonObject data;
     private final Map<String, Account> users = new HashMap<>();
+    /** WeChat access tokens issued, to the openid each stands for. */
+    private final Map<String, String> wechatTokens = new HashMap<>();
 
     /** A stored user; pwd is the hash the app sends and is never sent back. */
     static final class Account {
@@ -49,6 +55,8 @@ public final class BackendServer {
         }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/api/", this::handle);
+        server.createContext("/sns/", this::handle);
+        server.createContext("/pay/unifiedorder", WechatPayServer::handle);
     }
 
     /** Starts a server on 127.0.0.1; port 0 takes any free port. */
@@ -72,18 +80,66 @@ public final class BackendServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
-        String name = exchange.getRequestURI().getPath().substring("/api/".length());
+        String path = exchange.getRequestURI().getPath();
         Map<String, String> params = parse(exchange.getRequestURI().getRawQuery());
         params.putAll(parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         JsonObject answer;
         synchronized (this) {
-            answer = answer(name, params);
+            answer = path.startsWith("/sns/") ? wechat(path.substring("/sns/".length()), params)
+                    : answer(path.substring("/api/".length()), params);
         }
         byte[] body = answer == null ? new byte[0] : gson.toJson(answer).getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-        exchange.sendResponseHeaders(answer == null ? 404 : 200, body.length == 0 ? -1 : body.length);
+        send(exchange, answer == null ? 404 : 200, "application/json; charset=utf-8", body);
+    }
+
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
+        }
+    }
+
+    /**
+     * WeChat's sign-in API: a code is exchanged for a token and an openid (the same code always
+     * gives the same openid), and a token it issued for the user's info. Failures answer errcode.
+     */
+    private JsonObject wechat(String name, Map<String, String> p) {
+        JsonObject answer = new JsonObject();
+        if (name.equals("oauth2/access_token") && !isEmpty(p.get("code"))) {
+            String openid = "o" + sha256(p.get("appid") + ":" + p.get("code")).substring(0, 27);
+            String token = UUID.randomUUID().toString().replace("-", "");
+            wechatTokens.put(token, openid);
+            answer.addProperty("access_token", token);
+            answer.addProperty("expires_in", 7200);
+            answer.addProperty("openid", openid);
+            answer.addProperty("scope", "snsapi_userinfo");
+        } else if (name.equals("oauth2/access_token")) {
+            answer.addProperty("errcode", 40029);
+            answer.addProperty("errmsg", "invalid code");
+        } else if (name.equals("userinfo") && wechatTokens.containsKey(p.get("access_token"))
+                && wechatTokens.get(p.get("access_token")).equals(p.get("openid"))) {
+            answer.addProperty("openid", p.get("openid"));
+            answer.addProperty("nickname", "微信用户" + p.get("openid").substring(1, 5));
+        } else if (name.equals("userinfo")) {
+            answer.addProperty("errcode", 40014);
+            answer.addProperty("errmsg", "invalid access_token");
+        } else {
+            return null;
+        }
+        return answer;
+    }
+
+    private static String sha256(String text) {
+        try {
+            byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : hash) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 

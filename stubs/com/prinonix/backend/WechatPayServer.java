@@ -1,9 +1,14 @@
 // Stand-in for WeChat Pay's unified-order server and the payment in the WeChat app that follows
-// it; neither can be had here. It answers unpaid; only a test's own call makes it answer paid.
+// it; neither can be had here. BackendServer serves it at pay/unifiedorder: it takes the order in
+// WeChat Pay's XML and answers in the same form, unpaid; only a test's own call makes it answer paid.
 package com.prinonix.backend;
 
-import java.util.HashMap;
-import java.util.Map;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class WechatPayServer {
 
@@ -20,14 +25,18 @@ public final class WechatPayServer {
      * Takes a signed order and answers in WeChat's fields: result_code SUCCESS when paid, else
      * FAIL with err_code_des 支付失败.
      */
-    public static Map<String, String> unifiedOrder(Map<String, String> order) {
-        Map<String, String> answer = new HashMap<>();
-        answer.put("return_code", "SUCCESS");
-        answer.put("out_trade_no", order.get("out_trade_no"));
-        answer.put("result_code", paid ? "SUCCESS" : "FAIL");
-        if (!paid) {
-            answer.put("err_code_des", "支付失败");
+    static void handle(HttpExchange exchange) throws IOException {
+        String order = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        Matcher tradeNo = Pattern.compile("<out_trade_no><!\\[CDATA\\[(.*?)]]></out_trade_no>").matcher(order);
+        StringBuilder answer = new StringBuilder("<xml><return_code><![CDATA[SUCCESS]]></return_code>");
+        if (tradeNo.find()) {
+            answer.append("<out_trade_no><![CDATA[").append(tradeNo.group(1)).append("]]></out_trade_no>");
         }
-        return answer;
+        answer.append("<result_code><![CDATA[").append(paid ? "SUCCESS" : "FAIL").append("]]></result_code>");
+        if (!paid) {
+            answer.append("<err_code_des><![CDATA[支付失败]]></err_code_des>");
+        }
+        answer.append("</xml>");
+        BackendServer.send(exchange, 200, "text/xml; charset=utf-8", answer.toString().getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -8,7 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Bundle;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
@@ -26,6 +29,10 @@ import com.prinonix.manufacture.loginAndVip.ui.UserActivity;
 import com.prinonix.manufacture.loginAndVip.ui.VipActivity;
 import com.prinonix.manufacture.util.PasswordEncryptor;
 import com.prinonix.manufacture.util.UserManager;
+import com.prinonix.manufacture.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -174,16 +181,71 @@ public class AccountTest {
         assertTrue(register.isFinishing());
     }
 
-    /** J18: WeChat login needs the agreement, then fails here (no WeChat app). */
+    /** A register page with the agreement ticked whose WeChat button was pressed. */
+    static RegisterActivity wechatLoginPressed() {
+        RegisterActivity page = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        page.findViewById(R.id.agreeLayout).performClick();
+        page.findViewById(R.id.wechatButton).performClick();
+        return page;
+    }
+
+    /** WeChat's answer to a login request, sent to the app's WXEntryActivity as the WeChat app sends it. */
+    static void answerFromWechat(int errCode, String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.errCode = errCode;
+        resp.code = code;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = App.getContext().getPackageName();
+        args.launchMode = 1;
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        Intent[] sent = new Intent[1];
+        MMessageActV2.send(new ContextWrapper(App.getContext()) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+
+            @Override
+            public void startActivity(Intent intent) {
+                sent[0] = intent;
+            }
+        }, args);
+        Robolectric.buildActivity(WXEntryActivity.class, sent[0]).setup();
+    }
+
+    /** J18: WeChat login needs the agreement and WeChat; WeChat's answer registers the user, the same code later logs the same account in, cancel says so. */
     @Test
-    public void wechatLoginReportsFailure() {
+    public void wechatLoginThroughWechat() {
         RegisterActivity page = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         page.findViewById(R.id.wechatButton).performClick();
         assertTrue(dialogShows("请阅读并勾选用户协议"));
         page.findViewById(R.id.agreeLayout).performClick();
         page.findViewById(R.id.wechatButton).performClick();
-        assertTrue(TestSupport.waitFor(() -> dialogShows("登录失败")));
-        assertFalse(UserManager.getInstance().isLoggedIn());
+        assertTrue(dialogShows("登录失败"));
+
+        PackageInfo wechat = new PackageInfo();
+        wechat.packageName = "com.tencent.mm";
+        shadowOf(App.getContext().getPackageManager()).installPackage(wechat);
+        RegisterActivity first = wechatLoginPressed();
+        assertEquals("com.tencent.mm", shadowOf(first).getNextStartedActivity().getComponent().getPackageName());
+        answerFromWechat(BaseResp.ErrCode.ERR_OK, "code-1");
+        assertTrue(TestSupport.waitFor(first::isFinishing));
+        String openid = UserManager.getInstance().getCurUser().getUsername();
+        assertEquals(1, events.users);
+
+        UserManager.getInstance().logout();
+        RegisterActivity second = wechatLoginPressed();
+        answerFromWechat(BaseResp.ErrCode.ERR_OK, "code-1");
+        assertTrue(TestSupport.waitFor(second::isFinishing));
+        assertEquals(openid, UserManager.getInstance().getCurUser().getUsername());
+        assertEquals(2, events.users);
+
+        RegisterActivity third = wechatLoginPressed();
+        answerFromWechat(BaseResp.ErrCode.ERR_USER_CANCEL, null);
+        assertTrue(dialogShows("用户取消"));
+        assertFalse(third.isFinishing());
     }
 
     /** J19: the user centre shows the user and VIP state, opens change password and VIP (refreshed on OK), logs out. */

@@ -32,13 +32,15 @@ import java.util.function.BooleanSupplier;
 public final class TestSupport {
     private static BackendServer backend;
 
-    /** Starts the backend stand-in once and points the app's base URL at it. */
+    /** Starts the backend stand-in once and points the app's base URL and WeChat settings at it. */
     public static void backend() throws Exception {
         if (backend == null) {
             backend = BackendServer.start(0);
             System.setProperty("app.backend.url", backend.url());
+            System.setProperty("app.wechat.api.url", backend.url());
+            System.setProperty("app.wechat.pay.url", backend.url() + "pay/unifiedorder");
         }
-        AppConfig.baseUrl = backend.url();
+        AppConfig.init();
     }
 
     /** Puts back the statics that survive between tests in one sandbox, and logs out. */

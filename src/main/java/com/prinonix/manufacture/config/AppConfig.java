@@ -3,10 +3,14 @@ package com.prinonix.manufacture.config;
 /**
  * App-wide settings. baseUrl is the backend that relative request paths ("api/...") resolve
  * against; it points at this machine unless the system property app.backend.url says otherwise.
+ * WeChat's sign-in API and WeChat Pay's unified order are reached at wechatApiUrl and
+ * wechatPayUrl, which the system properties app.wechat.api.url and app.wechat.pay.url override.
  */
 public final class AppConfig {
 
     public static String baseUrl = "http://localhost:8765/";
+    public static String wechatApiUrl = "https://api.weixin.qq.com/";
+    public static String wechatPayUrl = "https://api.mch.weixin.qq.com/pay/unifiedorder";
     /**
      * Filled into the policy pages.
      */
@@ -24,5 +28,7 @@ public final class AppConfig {
         if (url != null) {
             baseUrl = url;
         }
+        wechatApiUrl = System.getProperty("app.wechat.api.url", wechatApiUrl);
+        wechatPayUrl = System.getProperty("app.wechat.pay.url", wechatPayUrl);
     }
 }

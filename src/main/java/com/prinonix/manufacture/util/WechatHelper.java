@@ -1,20 +1,25 @@
 package com.prinonix.manufacture.util;
 
 import android.app.Activity;
+import android.content.Intent;
 
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
  * WeChat login through the WeChat SDK. The login request goes to the WeChat app; without it
- * installed, or when the request can't be sent, the callback gets onFailure.
+ * installed, or when the request can't be sent, the callback gets onFailure. WeChat answers
+ * through wxapi.WXEntryActivity, which hands the answer to the callback kept here.
  */
 public final class WechatHelper {
 
     private static WechatHelper instance;
 
     private final IWXAPI api;
+
+    private WechatLoginCallback callback;
 
     private WechatHelper(IWXAPI api) {
         this.api = api;
@@ -31,6 +36,7 @@ public final class WechatHelper {
     }
 
     public void login(WechatLoginCallback callback) {
+        this.callback = callback;
         if (!api.isWXAppInstalled()) {
             callback.onFailure();
             return;
@@ -41,6 +47,17 @@ public final class WechatHelper {
         if (!api.sendReq(req)) {
             callback.onFailure();
         }
+    }
+
+    /**
+     * Hands an intent from WeChat to the SDK, which checks it and calls the handler back.
+     */
+    public void handleIntent(Intent intent, IWXAPIEventHandler handler) {
+        api.handleIntent(intent, handler);
+    }
+
+    public WechatLoginCallback getCallback() {
+        return callback;
     }
 
     public interface WechatLoginCallback {

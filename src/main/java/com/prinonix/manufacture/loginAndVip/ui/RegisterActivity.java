@@ -282,7 +282,7 @@ public final class RegisterActivity extends BaseActivity {
 
     private final void onWechatCode(String code) {
         this.showLoading("正在登录...");
-        String format = "https://api.weixin.qq.com/sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code";
+        String format = com.prinonix.manufacture.config.AppConfig.wechatApiUrl + "sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code";
         String url = String.format(format, Arrays.copyOf(new Object[]{"YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code}, 3));
         ((f_2) r.k(url).b(WechatLoginModel.class).g(h_2.c(this))).a(new g.a.a.e.c<WechatLoginModel>() {
             @Override
@@ -302,7 +302,7 @@ public final class RegisterActivity extends BaseActivity {
     }
 
     private final void onWechatToken(String openId, String accessToken) {
-        String format = "https://api.weixin.qq.com/sns/userinfo?access_token=%s&openid=%s&lang=zh_CN";
+        String format = com.prinonix.manufacture.config.AppConfig.wechatApiUrl + "sns/userinfo?access_token=%s&openid=%s&lang=zh_CN";
         String url = String.format(format, Arrays.copyOf(new Object[]{accessToken, openId}, 2));
         ((f_2) r.k(url).b(WechatUserInfo.class).g(h_2.c(this))).a(new g.a.a.e.c<WechatUserInfo>() {
             @Override
