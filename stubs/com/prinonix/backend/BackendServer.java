@@ -20,7 +20,6 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
@@ -107,13 +106,12 @@ public final class BackendServer {
     private JsonObject wechat(String name, Map<String, String> p) {
         JsonObject answer = new JsonObject();
         if (name.equals("oauth2/access_token") && !isEmpty(p.get("code"))) {
-            String openid = "o" + sha256(p.get("appid") + ":" + p.get("code")).substring(0, 27);
+            String openid = "o" + UUID.nameUUIDFromBytes((p.get("appid") + ":" + p.get("code")).getBytes(StandardCharsets.UTF_8))
+                    .toString().replace("-", "");
             String token = UUID.randomUUID().toString().replace("-", "");
             wechatTokens.put(token, openid);
             answer.addProperty("access_token", token);
-            answer.addProperty("expires_in", 7200);
             answer.addProperty("openid", openid);
-            answer.addProperty("scope", "snsapi_userinfo");
         } else if (name.equals("oauth2/access_token")) {
             answer.addProperty("errcode", 40029);
             answer.addProperty("errmsg", "invalid code");
@@ -128,19 +126,6 @@ public final class BackendServer {
             return null;
         }
         return answer;
-    }
-
-    private static String sha256(String text) {
-        try {
-            byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
-            StringBuilder hex = new StringBuilder();
-            for (byte b : hash) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** The answer for one endpoint, or null for an unknown one (HTTP 404). */

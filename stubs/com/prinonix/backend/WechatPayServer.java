@@ -7,8 +7,6 @@ import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 public final class WechatPayServer {
 
@@ -26,12 +24,8 @@ public final class WechatPayServer {
      * FAIL with err_code_des 支付失败.
      */
     static void handle(HttpExchange exchange) throws IOException {
-        String order = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-        Matcher tradeNo = Pattern.compile("<out_trade_no><!\\[CDATA\\[(.*?)]]></out_trade_no>").matcher(order);
+        exchange.getRequestBody().readAllBytes();
         StringBuilder answer = new StringBuilder("<xml><return_code><![CDATA[SUCCESS]]></return_code>");
-        if (tradeNo.find()) {
-            answer.append("<out_trade_no><![CDATA[").append(tradeNo.group(1)).append("]]></out_trade_no>");
-        }
         answer.append("<result_code><![CDATA[").append(paid ? "SUCCESS" : "FAIL").append("]]></result_code>");
         if (!paid) {
             answer.append("<err_code_des><![CDATA[支付失败]]></err_code_des>");
