@@ -1,16 +1,15 @@
-// Stand-in for LitePal (not served here): the app only initialises it, so the context is stored.
+// Stand-in for LitePal (not served here): the app only initialises it and stores nothing in it,
+// so there is nothing to set up.
 package org.litepal;
 
 import android.content.Context;
 
 public final class LitePal {
 
-    private static Context context;
-
     private LitePal() {
     }
 
     public static void initialize(Context context) {
-        LitePal.context = context;
+        // No-op: nothing to set up here.
     }
 }

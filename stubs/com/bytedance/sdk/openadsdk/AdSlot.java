@@ -3,23 +3,19 @@
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
-    final String codeId;
     final float expressWidth;
     final float expressHeight;
 
     private AdSlot(Builder b) {
-        codeId = b.codeId;
         expressWidth = b.expressWidth;
         expressHeight = b.expressHeight;
     }
 
     public static class Builder {
-        private String codeId;
         private float expressWidth;
         private float expressHeight;
 
         public Builder setCodeId(String codeId) {
-            this.codeId = codeId;
             return this;
         }
 

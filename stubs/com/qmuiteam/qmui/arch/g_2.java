@@ -1,13 +1,12 @@
-// Stand-in for QMUI's app-level init (not served here): it only remembers the application.
+// Stand-in for QMUI's app-level init (not served here): the stand-in views need no application, so
+// it does nothing.
 package com.qmuiteam.qmui.arch;
 
 import android.app.Application;
 
 public class g_2 {
 
-    private static Application application;
-
     public static void d(Application app) {
-        application = app;
+        // No-op: nothing to set up here.
     }
 }
