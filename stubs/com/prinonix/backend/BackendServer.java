@@ -65,13 +65,9 @@ public final class BackendServer {
         return backend;
     }
 
-    public int port() {
-        return server.getAddress().getPort();
-    }
-
     /** The base URL the app's relative paths resolve against. */
     public String url() {
-        return "http://127.0.0.1:" + port() + "/";
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     public void stop() {
