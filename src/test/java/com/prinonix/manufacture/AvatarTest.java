@@ -16,6 +16,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -135,6 +136,7 @@ public class AvatarTest {
     public void failedDownloadToasts() {
         start(DownloadAvatarActivity.class, "url", "file:///android_asset/avatar/none.png", "type", "男生");
         assertTrue(toasted("头像下载失败，请关闭当前界面重试！"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** J7: bars, backgrounds and corners change the picture; 保存 (no ads, VIP) saves fl_image. */
@@ -201,6 +203,19 @@ public class AvatarTest {
         Bitmap saved = BitmapFactory.decodeByteArray(png, 0, png.length);
         assertEquals(page.findViewById(R.id.fl_image).getWidth(), saved.getWidth());
         assertTrue(page.isFinishing());
+    }
+
+    /** J7: opened with no image (url ""), a drag on the zoom bar asks for one and moves only the label. */
+    @Test
+    public void makeAvatarZoomWithoutImage() {
+        AvatarMakeActivity page = start(AvatarMakeActivity.class, "url", "");
+        SeekBar zoom = page.findViewById(R.id.seekBarZoom);
+        assertTrue(TestSupport.waitFor(() -> zoom.getWidth() > 0));
+        float y = zoom.getHeight() / 2f;
+        zoom.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, zoom.getWidth() - 1, y, 0));
+        zoom.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, zoom.getWidth() - 1, y, 0));
+        assertTrue(toasted("请先选择图片"));
+        assertEquals("100%", text(page, R.id.tv_zoom_rate));
     }
 
     /** J7: back asks first; 取消 stays, 确定 leaves. */

@@ -102,8 +102,7 @@ class AvatarMakeActivity : AdGateActivity() {
 
     private fun loadImage(url: String?) {
         val imageView = findViewById<RoundImageView>(R.id.iv_image)
-        // imageLayoutParams is assigned only here, and the zoom bar's listener writes to it, so
-        // the zoom bar relies on loadImage having run at least once.
+        // imageLayoutParams is assigned only here; the zoom bar's listener writes to it once it is.
         imageLayoutParams = imageView.layoutParams as FrameLayout.LayoutParams
         Glide.with(this)
             .asBitmap()
@@ -267,6 +266,8 @@ class AvatarMakeActivity : AdGateActivity() {
                     zoomProgress = progress
                     findViewById<TextView>(R.id.tv_zoom_rate).text =
                         RateFormatUtils.formatRate(RateFormatUtils.mapRange(zoomProgress, 125), "100", 0) + "%"
+                    // Without loadImage there are no params yet; a later image takes zoomProgress.
+                    if (!::imageLayoutParams.isInitialized) return
                     org.jetbrains.anko.c.a(imageLayoutParams, o.a(zoomProgress))
                     findViewById<RoundImageView>(R.id.iv_image).layoutParams = imageLayoutParams
                 }

@@ -23,6 +23,7 @@ public final class BitmapTarget extends CustomTarget<Bitmap> {
     @Override
     public void onLoadFailed(Drawable errorDrawable) {
         super.onLoadFailed(errorDrawable);
+        DownloadAvatarActivity.dismissLoading(this.activity);
         ToastUtils.showShort("头像下载失败，请关闭当前界面重试！");
     }
 

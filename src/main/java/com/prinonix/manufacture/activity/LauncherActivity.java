@@ -3,6 +3,7 @@ package com.prinonix.manufacture.activity;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -54,6 +55,8 @@ public class LauncherActivity extends BaseActivity {
      * (counts 1, 2, 3) before scheduleSplash runs anyway.
      */
     private int retryCount = 1;
+    /** Runs the delayed startSplash; onDestroy drops it so a splash left early starts nothing. */
+    private final Handler splashHandler = new Handler(Looper.getMainLooper());
 
     /**
      * Calling finish right after startActivity keeps back navigation from MainActivity from
@@ -404,7 +407,7 @@ public class LauncherActivity extends BaseActivity {
         if (TextUtils.isEmpty(AdConfig.getSplashCodeId())) {
             AdConfig.noAds = true;
         }
-        new Handler(this.getMainLooper()).postDelayed(() -> {
+        splashHandler.postDelayed(() -> {
             LauncherActivity.this.startSplash();
         }, 500);
     }
@@ -444,6 +447,7 @@ public class LauncherActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        splashHandler.removeCallbacksAndMessages(null);
         // Removes the splash ad view before the activity is destroyed.
         if (mSplashContainer != null) {
             mSplashContainer.removeAllViews();

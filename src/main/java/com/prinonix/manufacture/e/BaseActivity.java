@@ -93,6 +93,7 @@ public abstract class BaseActivity extends b {
         e_2.a tip = new e_2.a(this);
         tip.f(3);
         tip.g(content);
+        dismissTipDialog();
         tipDialog = tip.a();
         tipDialog.show();
         // The tip closes itself after 1000 ms. The delay is posted through the given view.
@@ -101,7 +102,8 @@ public abstract class BaseActivity extends b {
 
 
     protected void showLoading(String content) {
-        loadingDialog = null;
+        // An earlier loading dialog still showing is closed before its reference is replaced.
+        dismissLoadingDialog();
         e_2.a loading = new e_2.a(this);
         loading.f(1);
         loading.g(content);
@@ -114,6 +116,7 @@ public abstract class BaseActivity extends b {
         e_2.a tip = new e_2.a(this);
         tip.f(4);
         tip.g(content);
+        dismissTipDialog();
         tipDialog = tip.a();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);

@@ -66,6 +66,7 @@ public abstract class BaseFragment extends c {
         e_2.a tip = new e_2.a(getActivity());
         tip.f(3);
         tip.g(content);
+        dismissTipDialog();
         tipDialog = tip.a();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);
@@ -75,6 +76,7 @@ public abstract class BaseFragment extends c {
         e_2.a tip = new e_2.a(getActivity());
         tip.f(4);
         tip.g(content);
+        dismissTipDialog();
         tipDialog = tip.a();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);

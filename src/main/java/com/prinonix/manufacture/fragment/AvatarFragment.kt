@@ -34,7 +34,7 @@ class AvatarFragment : AdCallbackActivity() {
     private val coroutineScope = MainScope()
 
     private lateinit var listAdapter: BaseQuickAdapter<AvatarModel, BaseViewHolder>
-    private lateinit var avatarList: List<AvatarModel>
+    private var avatarList: List<AvatarModel> = emptyList()
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_avatar

@@ -10,6 +10,9 @@ import java.util.List;
 public final class NameListAdapter extends BaseQuickAdapter<NameModel, BaseViewHolder> {
     NameListAdapter(int layoutResId, List data) {
         super(layoutResId, data);
+        // Without this, the child click listener in NameListFragment never fires for tv_1 or tv_2.
+        // Registered here, before any row holder is created, so the first row gets them too.
+        addChildClickViewIds(R.id.tv_1, R.id.tv_2);
     }
 
     @Override
@@ -26,7 +29,5 @@ public final class NameListAdapter extends BaseQuickAdapter<NameModel, BaseViewH
             holder.setBackgroundResource(R.id.tv_1, R.mipmap.ic_name_4);
             holder.setBackgroundResource(R.id.tv_2, R.mipmap.ic_name_2);
         }
-        // Without this, the child click listener in NameListFragment never fires for tv_1 or tv_2.
-        addChildClickViewIds(R.id.tv_1, R.id.tv_2);
     }
 }
