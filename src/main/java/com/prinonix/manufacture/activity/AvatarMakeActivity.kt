@@ -30,12 +30,13 @@ import com.prinonix.manufacture.view.PickerMediaContract
 import com.prinonix.manufacture.view.RoundImageView
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import org.jetbrains.anko.margin
 
 /**
  * Avatar editor. It shows a passed-in or picked image over a chosen background, with controls for
@@ -112,7 +113,7 @@ class AvatarMakeActivity : AdGateActivity() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
                     // The stored zoom is reapplied so a newly picked image keeps the size the zoom
                     // bar already shows.
-                    org.jetbrains.anko.c.a(imageLayoutParams, o.a(zoomProgress))
+                    imageLayoutParams.margin = SizeUtils.dp2px(zoomProgress.toFloat())
                     findViewById<RoundImageView>(R.id.iv_image).layoutParams = imageLayoutParams
                     // The three seek bars check for a non-null sourceBitmap before letting a drag
                     // proceed.
@@ -268,7 +269,7 @@ class AvatarMakeActivity : AdGateActivity() {
                         RateFormatUtils.formatRate(RateFormatUtils.mapRange(zoomProgress, 125), "100", 0) + "%"
                     // Without loadImage there are no params yet; a later image takes zoomProgress.
                     if (!::imageLayoutParams.isInitialized) return
-                    org.jetbrains.anko.c.a(imageLayoutParams, o.a(zoomProgress))
+                    imageLayoutParams.margin = SizeUtils.dp2px(zoomProgress.toFloat())
                     findViewById<RoundImageView>(R.id.iv_image).layoutParams = imageLayoutParams
                 }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.prinonix.manufacture.R;
 
@@ -16,7 +16,7 @@ public class LauncherActivity_ViewBinding implements Unbinder {
 
     public LauncherActivity_ViewBinding(LauncherActivity target, View source) {
         this.target = target;
-        target.mSplashContainer = a.c(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
+        target.mSplashContainer = Utils.findRequiredViewAsType(source, R.id.splash_container, "field 'mSplashContainer'", FrameLayout.class);
     }
 
     /**

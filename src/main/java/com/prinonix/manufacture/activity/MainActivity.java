@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 
 import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
+import androidx.core.content.ContextCompat;
 
 import com.prinonix.manufacture.R;
 import com.prinonix.manufacture.ViewIds;
@@ -25,9 +26,11 @@ import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
-import h.k_2;
-import h.o;
-import h.y.d.j_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,10 +72,10 @@ public final class MainActivity extends AdGateActivity {
       this.pickerLauncher = this.registerForActivityResult(new PickerMediaContract(), new ActivityResultCallback<PickerMediaResult>() {
          @Override
          public final void onActivityResult(PickerMediaResult it) {
-            j_2.d(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             // Only the first result item is used, so a picked result must carry at least one item.
             if (it.isPicker()) {
-              org.jetbrains.anko.d.a.c(MainActivity.this, AvatarMakeActivity.class, new k_2[]{o.a("url", ((MediaModel)it.getResultData().get(0)).getPath())});
+              AnkoInternals.internalStartActivity(MainActivity.this, AvatarMakeActivity.class, new Pair[]{TuplesKt.to("url", ((MediaModel)it.getResultData().get(0)).getPath())});
             }
 
          }
@@ -85,18 +88,18 @@ public final class MainActivity extends AdGateActivity {
     * previous tab's values carry over.
     */
    private final com.qmuiteam.qmui.widget.tab.a buildTab(com.qmuiteam.qmui.widget.tab.c builder, int normalIcon, int selectedIcon, String title) {
-      builder.f(androidx.core.content.a.d(this, normalIcon));
-      builder.g(androidx.core.content.a.d(this, selectedIcon));
+      builder.f(ContextCompat.getDrawable(this, normalIcon));
+      builder.g(ContextCompat.getDrawable(this, selectedIcon));
       builder.i(title);
       com.qmuiteam.qmui.widget.tab.a tab = builder.a(this);
-      j_2.d(tab, "builder.setNormalDrawabl…etText(title).build(this)");
+      Intrinsics.checkNotNullExpressionValue(tab, "builder.setNormalDrawabl…etText(title).build(this)");
       return tab;
    }
 
    private final void setupTabs() {
       u6e6u6d6u6e6.init(this);
       QMUIViewPager pager = (QMUIViewPager)this.findCachedView(ViewIds.pager);
-      j_2.d(pager, "pager");
+      Intrinsics.checkNotNullExpressionValue(pager, "pager");
       // Pages change only through the tabs.
       pager.setSwipeable(false);
       com.qmuiteam.qmui.widget.tab.c builder = ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).H();
@@ -106,7 +109,7 @@ public final class MainActivity extends AdGateActivity {
       builder.c(false);
       builder.k(false);
       QMUIBasicTabSegment segment = (QMUITabSegment)this.findCachedView(ViewIds.tabSegment);
-      j_2.d(builder, "builder");
+      Intrinsics.checkNotNullExpressionValue(builder, "builder");
       // The tabs are bound to the pager by position, so this order must match the fragment order
       // in setupPager. The third tab uses one icon for both states.
       segment.q(this.buildTab(builder, R.mipmap.tab_1, R.mipmap.tab_1_s, "头像"));
@@ -125,10 +128,10 @@ public final class MainActivity extends AdGateActivity {
       fragments.add(new SignatureFragment());
       fragments.add(new MineFragment());
       QMUIViewPager pager = (QMUIViewPager)this.findCachedView(ViewIds.pager);
-      j_2.d(pager, "pager");
+      Intrinsics.checkNotNullExpressionValue(pager, "pager");
       pager.setAdapter(new MediaPagerAdapter(this.getSupportFragmentManager(), fragments));
       pager = (QMUIViewPager)this.findCachedView(ViewIds.pager);
-      j_2.d(pager, "pager");
+      Intrinsics.checkNotNullExpressionValue(pager, "pager");
       // The limit equals the fragment count, so all five pages stay alive once created.
       pager.setOffscreenPageLimit(fragments.size());
       ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).N((QMUIViewPager)this.findCachedView(ViewIds.pager), false);

@@ -2,10 +2,10 @@ package com.prinonix.manufacture.activity;
 
 import android.view.View;
 
-import h.k_2;
-import h.o;
+import kotlin.Pair;
+import kotlin.TuplesKt;
 
-import org.jetbrains.anko.d.a;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Make button handler. It carries along the url the avatar was loaded from.
@@ -19,6 +19,6 @@ final class MakeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        a.c(this.bitmapTarget.activity, AvatarMakeActivity.class, new k_2[]{o.a("url", this.bitmapTarget.url)});
+        AnkoInternals.internalStartActivity(this.bitmapTarget.activity, AvatarMakeActivity.class, new Pair[]{TuplesKt.to("url", this.bitmapTarget.url)});
     }
 }

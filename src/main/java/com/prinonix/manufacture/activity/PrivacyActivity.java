@@ -15,10 +15,12 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
-import h.k_2;
-import h.o;
-import h.y.d.g_2;
-import h.y.d.j_2;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
@@ -36,7 +38,7 @@ public final class PrivacyActivity extends BaseActivity {
     * Its launch puts the type into the "type" extra. The one-argument constructor only delegates
     * to the private one.
     */
-   public static final PrivacyLauncher companion = new PrivacyLauncher((g_2)null);
+   public static final PrivacyLauncher companion = new PrivacyLauncher((DefaultConstructorMarker)null);
 
    @Override
    protected int getLayoutId() {
@@ -70,7 +72,7 @@ public final class PrivacyActivity extends BaseActivity {
 
             // The notice is set only when the channel string resource equals this fixed channel
             // name.
-            if (j_2.a("vivo", PrivacyActivity.this.getString(R.string.channel))) {
+            if (Intrinsics.areEqual("vivo", PrivacyActivity.this.getString(R.string.channel))) {
                ((ProgressWebView)PrivacyActivity.this.findCachedView(ViewIds.webView)).evaluateJavascript("setNotice('穿山甲有可能会启用定向推送向用户推送广告，用户可以在我的-个性化推荐-关闭个性化推荐。')", NoticeCallback.instance);
             }
 
@@ -111,12 +113,12 @@ public final class PrivacyActivity extends BaseActivity {
          @Override
          public void e(PolicyModel policyModel) {
             PrivacyActivity.this.dismissLoadingDialog();
-            j_2.c(policyModel);
+            Intrinsics.checkNotNull(policyModel);
             // Server content is used only when the code is 200, obj is present and privContent is
             // non-empty. Anything else falls through to the bundled page.
             if (policyModel.code == 200 && policyModel.obj != null) {
                String content = policyModel.obj.privContent;
-               j_2.d(content, "policyModel.obj.privContent");
+               Intrinsics.checkNotNullExpressionValue(content, "policyModel.obj.privContent");
                if (!TextUtils.isEmpty(content)) {
                   // Html.fromHtml flattens the content to plain text, so escaped markup turns back
                   // into tags before it is loaded as HTML.
@@ -168,10 +170,10 @@ public final class PrivacyActivity extends BaseActivity {
           return;
         }
 
-        org.jetbrains.anko.d.a.c(context, PrivacyActivity.class, new k_2[]{o.a("type", type)});
+        AnkoInternals.internalStartActivity(context, PrivacyActivity.class, new Pair[]{TuplesKt.to("type", type)});
      }
 
-     public PrivacyLauncher(g_2 marker) {
+     public PrivacyLauncher(DefaultConstructorMarker marker) {
         this();
      }
    }

@@ -4,7 +4,9 @@ import com.prinonix.manufacture.R;
 import com.prinonix.manufacture.e.BaseActivity;
 import com.prinonix.manufacture.view.PrivacyDialog;
 
-import h.k_2;
+import kotlin.Pair;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 /**
  * Entry screen. Every path finishes it, so it never stays on the back stack.
@@ -21,7 +23,7 @@ public final class StartActivity extends BaseActivity {
         if (!PrivacyDialog.showPrivacy(this, new PrivacyDialog.OnClickBottomListener() {
             @Override
             public void onPositiveClick() {
-                org.jetbrains.anko.d.a.c(StartActivity.this, LauncherActivity.class, new k_2[0]);
+                AnkoInternals.internalStartActivity(StartActivity.this, LauncherActivity.class, new Pair[0]);
                 StartActivity.this.finish();
             }
 
@@ -31,7 +33,7 @@ public final class StartActivity extends BaseActivity {
                 StartActivity.this.finish();
             }
         })) {
-            org.jetbrains.anko.d.a.c(this, LauncherActivity.class, new k_2[0]);
+            AnkoInternals.internalStartActivity(this, LauncherActivity.class, new Pair[0]);
             finish();
         }
     }

@@ -10,7 +10,7 @@ import com.prinonix.manufacture.content.Catalog
 import com.prinonix.manufacture.content.CornerTransform
 import com.prinonix.manufacture.entity.AvatarModel
 import com.prinonix.manufacture.entity.SignatureModel
-import com.blankj.utilcode.util.o
+import com.blankj.utilcode.util.SizeUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -79,7 +79,7 @@ class SignatureFragment : AdCallbackActivity() {
         override fun convert(holder: BaseViewHolder, item: SignatureModel) {
             // Only the top corners are rounded, with a radius derived from 10.0f.
             Glide.with(this@SignatureFragment.context).load(item.url)
-                .apply(RequestOptions.bitmapTransform(CornerTransform(o.a(10.0f), CornerTransform.Corner.TOP)))
+                .apply(RequestOptions.bitmapTransform(CornerTransform(SizeUtils.dp2px(10.0f), CornerTransform.Corner.TOP)))
                 .into(holder.getView<ImageView>(R.id.iv_image))
             holder.setText(R.id.tv_text, item.signature)
         }

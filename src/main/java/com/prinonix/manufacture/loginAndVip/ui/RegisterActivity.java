@@ -40,8 +40,11 @@ import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import h.k_2;
-import h.o;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+
+import org.greenrobot.eventbus.EventBus;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -223,9 +226,9 @@ public final class RegisterActivity extends BaseActivity {
                     User user = apiModel.getObj();
                     user.setPassword(encryptPassword);
                     UserManager.getInstance().saveUser(user);
-                    org.greenrobot.eventbus.c.c().l(new UserEvent());
+                    EventBus.getDefault().post(new UserEvent());
                     if (RegisterActivity.this.buyMode && user.getIsVip() == 0) {
-                        org.jetbrains.anko.d.a.c(RegisterActivity.this, VipActivity.class, new k_2[0]);
+                        AnkoInternals.internalStartActivity(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
 
                     RegisterActivity.this.finish();
@@ -348,9 +351,9 @@ public final class RegisterActivity extends BaseActivity {
                     User user = apiModel.getObj();
                     user.setPassword(encryptPassword);
                     UserManager.getInstance().saveUser(user);
-                    org.greenrobot.eventbus.c.c().l(new UserEvent());
+                    EventBus.getDefault().post(new UserEvent());
                     if (RegisterActivity.this.buyMode && user.getIsVip() == 0) {
-                        org.jetbrains.anko.d.a.c(RegisterActivity.this, VipActivity.class, new k_2[0]);
+                        AnkoInternals.internalStartActivity(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
 
                     RegisterActivity.this.finish();
@@ -398,9 +401,9 @@ public final class RegisterActivity extends BaseActivity {
                     User user = apiModel.getObj();
                     user.setPassword(encryptPassword);
                     UserManager.getInstance().saveUser(user);
-                    org.greenrobot.eventbus.c.c().l(new UserEvent());
+                    EventBus.getDefault().post(new UserEvent());
                     if (RegisterActivity.this.buyMode && user.getIsVip() == 0) {
-                        org.jetbrains.anko.d.a.c(RegisterActivity.this, VipActivity.class, new k_2[0]);
+                        AnkoInternals.internalStartActivity(RegisterActivity.this, VipActivity.class, new Pair[0]);
                     }
 
                     RegisterActivity.this.finish();
@@ -434,7 +437,7 @@ public final class RegisterActivity extends BaseActivity {
 
         public final void start(Context context, boolean buyMode) {
             if (context != null) {
-                org.jetbrains.anko.d.a.c(context, RegisterActivity.class, new k_2[]{o.a("isBuy", buyMode)});
+                AnkoInternals.internalStartActivity(context, RegisterActivity.class, new Pair[]{TuplesKt.to("isBuy", buyMode)});
             }
         }
 

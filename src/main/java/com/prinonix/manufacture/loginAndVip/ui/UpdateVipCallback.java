@@ -9,7 +9,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import g.a.a.e.Consumer;
 
-import h.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class UpdateVipCallback<T> implements Consumer<ApiModel> {
     final VipActivity activity;
@@ -24,14 +24,14 @@ final class UpdateVipCallback<T> implements Consumer<ApiModel> {
     public final void accept(ApiModel apiModel) {
         User user;
         VipActivity.hideLoadingDialog(this.activity);
-        Intrinsics.d(apiModel, "apiModel");
+        Intrinsics.checkNotNullExpressionValue(apiModel, "apiModel");
         if (apiModel.getCode() == 200) {
             User user2 = apiModel.getObj();
-            Intrinsics.d(user2, "user");
+            Intrinsics.checkNotNullExpressionValue(user2, "user");
             UserManager userManager = UserManager.getInstance();
-            Intrinsics.d(userManager, "UserManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
             User curUser = userManager.getCurUser();
-            Intrinsics.d(curUser, "UserManager.getInstance().curUser");
+            Intrinsics.checkNotNullExpressionValue(curUser, "UserManager.getInstance().curUser");
             user2.setPassword(curUser.getPassword());
             user = user2;
         } else if (VipActivity.getRetryCount(this.activity) > 0) {
@@ -43,9 +43,9 @@ final class UpdateVipCallback<T> implements Consumer<ApiModel> {
             // retries used up: mark the local user as VIP and flag the failed server update
             VipActivity.hideLoadingDialog(this.activity);
             UserManager userManager2 = UserManager.getInstance();
-            Intrinsics.d(userManager2, "UserManager.getInstance()");
+            Intrinsics.checkNotNullExpressionValue(userManager2, "UserManager.getInstance()");
             User curUser2 = userManager2.getCurUser();
-            Intrinsics.d(curUser2, "user");
+            Intrinsics.checkNotNullExpressionValue(curUser2, "user");
             curUser2.setIsVip(1);
             curUser2.setVipType(VipTypeUtil.getVipTypeCode(VipActivity.getCurVipType(this.activity)));
             curUser2.setOrderNo(this.orderNo);

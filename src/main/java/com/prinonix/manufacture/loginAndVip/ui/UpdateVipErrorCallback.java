@@ -8,7 +8,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import g.a.a.e.Consumer;
 
-import h.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 final class UpdateVipErrorCallback<T> implements Consumer<Throwable> {
     final VipActivity activity;
@@ -30,9 +30,9 @@ final class UpdateVipErrorCallback<T> implements Consumer<Throwable> {
         }
         VipActivity.hideLoadingDialog(this.activity);
         UserManager userManager = UserManager.getInstance();
-        Intrinsics.d(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         User curUser = userManager.getCurUser();
-        Intrinsics.d(curUser, "user");
+        Intrinsics.checkNotNullExpressionValue(curUser, "user");
         curUser.setIsVip(1);
         curUser.setVipType(VipTypeUtil.getVipTypeCode(VipActivity.getCurVipType(this.activity)));
         curUser.setOrderNo(this.orderNo);

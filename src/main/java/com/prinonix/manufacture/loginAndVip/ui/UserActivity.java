@@ -26,8 +26,10 @@ import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
 import com.rxjava.rxlife.f_2;
 import com.rxjava.rxlife.h_2;
 
-import h.k_2;
-import h.y.d.j_2;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
@@ -44,27 +46,27 @@ public final class UserActivity extends BaseActivity {
         showLoading("");
         t addParam = r.p("api/delAccount");
         UserManager userManager = UserManager.getInstance();
-        j_2.d(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         User curUser = userManager.getCurUser();
-        j_2.d(curUser, "UserManager.getInstance().curUser");
+        Intrinsics.checkNotNullExpressionValue(curUser, "UserManager.getInstance().curUser");
         addParam.s("username", curUser.getUsername());
         addParam.s("appid", "YOUR_APP_ID");
         UserManager userManager2 = UserManager.getInstance();
-        j_2.d(userManager2, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager2, "UserManager.getInstance()");
         User curUser2 = userManager2.getCurUser();
-        j_2.d(curUser2, "UserManager.getInstance().curUser");
+        Intrinsics.checkNotNullExpressionValue(curUser2, "UserManager.getInstance().curUser");
         addParam.s("password", curUser2.getPassword());
         ((f_2) addParam.b(AdConfigModel.class).g(h_2.c(this))).a(new g.a.a.e.c<AdConfigModel>() {
             @Override
             public final void a(AdConfigModel adConfigModel) {
                 UserActivity.this.dismissLoadingDialog();
-                j_2.d(adConfigModel, "apiModel");
+                Intrinsics.checkNotNullExpressionValue(adConfigModel, "apiModel");
                 if (adConfigModel.getCode() == 200) {
                     UserManager.getInstance().logout();
                     EventBus.getDefault().post(new UserEvent());
                     Toast toast = Toast.makeText(UserActivity.this, "注销成功", 0);
                     toast.show();
-                    j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+                    Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
                     UserActivity.this.finish();
                 } else {
                     UserActivity.this.showErrorTip((QMUITopBarLayout) findViewCached(ViewIds.topBar), "注销失败，请重试");
@@ -95,81 +97,81 @@ public final class UserActivity extends BaseActivity {
 
     private final void refreshUserInfo() {
         UserManager userManager = UserManager.getInstance();
-        j_2.d(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         User curUser = userManager.getCurUser();
-        j_2.d(curUser, "user");
-        boolean isAccountLogin = j_2.a("1", curUser.getLoginType());
+        Intrinsics.checkNotNullExpressionValue(curUser, "user");
+        boolean isAccountLogin = Intrinsics.areEqual("1", curUser.getLoginType());
         if (isAccountLogin) {
             TextView textView = (TextView) findViewCached(ViewIds.username);
-            j_2.d(textView, "username");
+            Intrinsics.checkNotNullExpressionValue(textView, "username");
             textView.setText(curUser.getUsername());
             TextView textView2 = (TextView) findViewCached(ViewIds.nick);
-            j_2.d(textView2, "nick");
+            Intrinsics.checkNotNullExpressionValue(textView2, "nick");
             textView2.setText(curUser.getUsername());
             RelativeLayout relativeLayout = (RelativeLayout) findViewCached(ViewIds.changePassword);
-            j_2.d(relativeLayout, "changePassword");
+            Intrinsics.checkNotNullExpressionValue(relativeLayout, "changePassword");
             relativeLayout.setVisibility(0);
             return;
         }
         TextView textView3 = (TextView) findViewCached(ViewIds.username);
-        j_2.d(textView3, "username");
+        Intrinsics.checkNotNullExpressionValue(textView3, "username");
         textView3.setText(curUser.getNickName());
         TextView textView4 = (TextView) findViewCached(ViewIds.nick);
-        j_2.d(textView4, "nick");
+        Intrinsics.checkNotNullExpressionValue(textView4, "nick");
         textView4.setText(curUser.getNickName());
         RelativeLayout relativeLayout2 = (RelativeLayout) findViewCached(ViewIds.changePassword);
-        j_2.d(relativeLayout2, "changePassword");
+        Intrinsics.checkNotNullExpressionValue(relativeLayout2, "changePassword");
         relativeLayout2.setVisibility(8);
     }
 
     private final void refreshVipInfo() {
         UserManager userManager = UserManager.getInstance();
-        j_2.d(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         User curUser = userManager.getCurUser();
         UserManager userManager2 = UserManager.getInstance();
-        j_2.d(userManager2, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager2, "UserManager.getInstance()");
         if (userManager2.isVip()) {
             TextView textView = (TextView) findViewCached(ViewIds.continueVip);
-            j_2.d(textView, "continueVip");
+            Intrinsics.checkNotNullExpressionValue(textView, "continueVip");
             textView.setVisibility(8);
             TextView textView2 = (TextView) findViewCached(ViewIds.vipState);
-            j_2.d(textView2, "vipState");
+            Intrinsics.checkNotNullExpressionValue(textView2, "vipState");
             textView2.setText("已开通会员");
             TextView textView3 = (TextView) findViewCached(ViewIds.vipType);
-            j_2.d(textView3, "vipType");
-            j_2.d(curUser, "user");
+            Intrinsics.checkNotNullExpressionValue(textView3, "vipType");
+            Intrinsics.checkNotNullExpressionValue(curUser, "user");
             textView3.setText(VipTypeUtil.getVipTypeName(curUser.getVipType()));
-            if (j_2.a("0", curUser.getVipType())) {
+            if (Intrinsics.areEqual("0", curUser.getVipType())) {
                 TextView textView4 = (TextView) findViewCached(ViewIds.vipAvailableDays);
-                j_2.d(textView4, "vipAvailableDays");
+                Intrinsics.checkNotNullExpressionValue(textView4, "vipAvailableDays");
                 textView4.setText("长期");
                 return;
             } else if (TextUtils.isEmpty(curUser.getVipDay())) {
                 RelativeLayout relativeLayout = (RelativeLayout) findViewCached(ViewIds.limitDayLayout);
-                j_2.d(relativeLayout, "limitDayLayout");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout, "limitDayLayout");
                 relativeLayout.setVisibility(8);
                 return;
             } else {
                 RelativeLayout relativeLayout2 = (RelativeLayout) findViewCached(ViewIds.limitDayLayout);
-                j_2.d(relativeLayout2, "limitDayLayout");
+                Intrinsics.checkNotNullExpressionValue(relativeLayout2, "limitDayLayout");
                 relativeLayout2.setVisibility(0);
                 TextView textView5 = (TextView) findViewCached(ViewIds.vipAvailableDays);
-                j_2.d(textView5, "vipAvailableDays");
+                Intrinsics.checkNotNullExpressionValue(textView5, "vipAvailableDays");
                 textView5.setText(curUser.getVipDay());
                 return;
             }
         } else {
             TextView textView6 = (TextView) findViewCached(ViewIds.continueVip);
-            j_2.d(textView6, "continueVip");
+            Intrinsics.checkNotNullExpressionValue(textView6, "continueVip");
             textView6.setVisibility(0);
             TextView textView7 = (TextView) findViewCached(ViewIds.vipState);
-            j_2.d(textView7, "vipState");
+            Intrinsics.checkNotNullExpressionValue(textView7, "vipState");
             textView7.setText("未开通会员");
             TextView textView8 = (TextView) findViewCached(ViewIds.vipType);
-            j_2.d(textView8, "vipType");
+            Intrinsics.checkNotNullExpressionValue(textView8, "vipType");
             textView8.setText("普通用户");
             TextView textView9 = (TextView) findViewCached(ViewIds.vipAvailableDays);
-            j_2.d(textView9, "vipAvailableDays");
+            Intrinsics.checkNotNullExpressionValue(textView9, "vipAvailableDays");
             textView9.setText("0");
         }
     }
@@ -192,7 +194,7 @@ public final class UserActivity extends BaseActivity {
         this.resultLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new ActivityResultCallback<ActivityResult>() {
             @Override
             public final void onActivityResult(ActivityResult result) {
-                j_2.d(result, "it");
+                Intrinsics.checkNotNullExpressionValue(result, "it");
                 if (result.getResultCode() == -1) {
                     UserActivity.this.refreshVipInfo();
                 }
@@ -217,22 +219,22 @@ public final class UserActivity extends BaseActivity {
     }
 
     public final void userBtnClick(View view) {
-        j_2.e(view, "view");
-        if (j_2.a(view, (RelativeLayout) findViewCached(ViewIds.changePassword))) {
-            org.jetbrains.anko.d.a.c(this, ChangePasswordActivity.class, new k_2[0]);
-        } else if (j_2.a(view, (TextView) findViewCached(ViewIds.continueVip))) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        if (Intrinsics.areEqual(view, (RelativeLayout) findViewCached(ViewIds.changePassword))) {
+            AnkoInternals.internalStartActivity(this, ChangePasswordActivity.class, new Pair[0]);
+        } else if (Intrinsics.areEqual(view, (TextView) findViewCached(ViewIds.continueVip))) {
             ActivityResultLauncher<Intent> launcher = this.resultLauncher;
             if (launcher != null) {
                 launcher.launch(new Intent(this, VipActivity.class));
             }
-        } else if (j_2.a(view, (TextView) findViewCached(ViewIds.logout))) {
+        } else if (Intrinsics.areEqual(view, (TextView) findViewCached(ViewIds.logout))) {
             UserManager.getInstance().logout();
             EventBus.getDefault().post(new UserEvent());
             Toast toast = Toast.makeText(this, "退出登录成功", 0);
             toast.show();
-            j_2.b(toast, "Toast\n        .makeText(…         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
             finish();
-        } else if (j_2.a(view, (TextView) findViewCached(ViewIds.cancelAccount))) {
+        } else if (Intrinsics.areEqual(view, (TextView) findViewCached(ViewIds.cancelAccount))) {
             showDeleteConfirm();
         }
     }

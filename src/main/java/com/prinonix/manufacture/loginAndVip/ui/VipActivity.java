@@ -33,7 +33,7 @@ import com.rxjava.rxlife.RxLife;
 
 import g.a.a.e.Consumer;
 
-import h.y.d.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -53,7 +53,7 @@ public final class VipActivity extends BaseActivity {
     public static final String getCurVipType(VipActivity vipActivity) {
         String str = vipActivity.curVipType;
         if (str == null) {
-            Intrinsics.t("curVipType");
+            Intrinsics.throwUninitializedPropertyAccessException("curVipType");
         }
         return str;
     }
@@ -125,13 +125,13 @@ public final class VipActivity extends BaseActivity {
         for (int i = 0; i < size; i++) {
             ArrayList<VipGoodsModel> arrayList = this.vipList;
             VipGoodsModel vipGoodsModel = arrayList.get(i);
-            Intrinsics.d(vipGoodsModel, "vipList[i]");
+            Intrinsics.checkNotNullExpressionValue(vipGoodsModel, "vipList[i]");
             VipGoodsModel vipGoodsModel2 = vipGoodsModel;
             String str = this.curVipType;
             if (str == null) {
-                Intrinsics.t("curVipType");
+                Intrinsics.throwUninitializedPropertyAccessException("curVipType");
             }
-            if (Intrinsics.a(str, vipGoodsModel2.getProductName())) {
+            if (Intrinsics.areEqual(str, vipGoodsModel2.getProductName())) {
                 return vipGoodsModel2.getProductPrice();
             }
         }
@@ -174,18 +174,18 @@ public final class VipActivity extends BaseActivity {
         t request = RxHttp.p("api/updateVip");
         request.s("appid", "YOUR_APP_ID");
         UserManager userManager = UserManager.getInstance();
-        Intrinsics.d(userManager, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         User curUser = userManager.getCurUser();
-        Intrinsics.d(curUser, "UserManager.getInstance().curUser");
+        Intrinsics.checkNotNullExpressionValue(curUser, "UserManager.getInstance().curUser");
         request.s("username", curUser.getUsername());
         UserManager userManager2 = UserManager.getInstance();
-        Intrinsics.d(userManager2, "UserManager.getInstance()");
+        Intrinsics.checkNotNullExpressionValue(userManager2, "UserManager.getInstance()");
         User curUser2 = userManager2.getCurUser();
-        Intrinsics.d(curUser2, "UserManager.getInstance().curUser");
+        Intrinsics.checkNotNullExpressionValue(curUser2, "UserManager.getInstance().curUser");
         request.s("psw", curUser2.getPassword());
         String str3 = this.curVipType;
         if (str3 == null) {
-            Intrinsics.t("curVipType");
+            Intrinsics.throwUninitializedPropertyAccessException("curVipType");
         }
         request.s("vipType", VipTypeUtil.getVipTypeCode(str3));
         request.s("orderNo", str);
@@ -222,43 +222,43 @@ public final class VipActivity extends BaseActivity {
             return;
         }
         String string = getString(R.string.app_name);
-        Intrinsics.d(string, "getString(R.string.app_name)");
+        Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.app_name)");
         String str = this.curVipType;
         if (str == null) {
-            Intrinsics.t("curVipType");
+            Intrinsics.throwUninitializedPropertyAccessException("curVipType");
         }
-        if (Intrinsics.a(str, "永久会员")) {
+        if (Intrinsics.areEqual(str, "永久会员")) {
             StringBuilder sb = new StringBuilder();
             sb.append(string);
             sb.append("-");
             TextView textView = (TextView) findCachedView(ViewIds.name1);
-            Intrinsics.d(textView, "name1");
+            Intrinsics.checkNotNullExpressionValue(textView, "name1");
             sb.append(textView.getText().toString());
             string = sb.toString();
         } else {
             String str2 = this.curVipType;
             if (str2 == null) {
-                Intrinsics.t("curVipType");
+                Intrinsics.throwUninitializedPropertyAccessException("curVipType");
             }
-            if (Intrinsics.a(str2, "年度会员")) {
+            if (Intrinsics.areEqual(str2, "年度会员")) {
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(string);
                 sb2.append("-");
                 TextView textView2 = (TextView) findCachedView(ViewIds.name2);
-                Intrinsics.d(textView2, "name2");
+                Intrinsics.checkNotNullExpressionValue(textView2, "name2");
                 sb2.append(textView2.getText().toString());
                 string = sb2.toString();
             } else {
                 String str3 = this.curVipType;
                 if (str3 == null) {
-                    Intrinsics.t("curVipType");
+                    Intrinsics.throwUninitializedPropertyAccessException("curVipType");
                 }
-                if (Intrinsics.a(str3, "月度会员")) {
+                if (Intrinsics.areEqual(str3, "月度会员")) {
                     StringBuilder sb3 = new StringBuilder();
                     sb3.append(string);
                     sb3.append("-");
                     TextView textView3 = (TextView) findCachedView(ViewIds.name3);
-                    Intrinsics.d(textView3, "name3");
+                    Intrinsics.checkNotNullExpressionValue(textView3, "name3");
                     sb3.append(textView3.getText().toString());
                     string = sb3.toString();
                 }
@@ -266,11 +266,11 @@ public final class VipActivity extends BaseActivity {
         }
         String valueOf = String.valueOf(amount);
         Map<String, String> params = OrderInfoUtil.buildOrderParamMap("YOUR_ALIPAY_APP_ID", true, App.getContext().getPackageName(), valueOf, string, buildOrderNo);
-        Intrinsics.d(params, "OrderInfoUtil.buildOrder\u2026   out_trade_no\n        )");
+        Intrinsics.checkNotNullExpressionValue(params, "OrderInfoUtil.buildOrder\u2026   out_trade_no\n        )");
         String orderParam = OrderInfoUtil.buildOrderParam(params);
-        Intrinsics.d(orderParam, "OrderInfoUtil.buildOrderParam(params)");
+        Intrinsics.checkNotNullExpressionValue(orderParam, "OrderInfoUtil.buildOrderParam(params)");
         String sign = OrderInfoUtil.getSign(params, "YOUR_RSA2_PRIVATE_KEY", true);
-        Intrinsics.d(sign, "OrderInfoUtil.getSign(pa\u2026onfig.RSA2_PRIVATE, true)");
+        Intrinsics.checkNotNullExpressionValue(sign, "OrderInfoUtil.getSign(pa\u2026onfig.RSA2_PRIVATE, true)");
         String str4 = orderParam + '&' + sign;
         showLoading("正在支付，请稍后...");
         AlipayPayTask alipayPayTask = new AlipayPayTask(this);
@@ -278,13 +278,13 @@ public final class VipActivity extends BaseActivity {
         alipayPayTask.setPayCallback(new AlipayResultCallback() {
             @Override
             public void onPayResult(String status, String result, String memo) {
-                if (Intrinsics.a(status, "9000")) {
+                if (Intrinsics.areEqual(status, "9000")) {
                     updateVipOrder(VipActivity.this, buildOrderNo);
                 } else {
                     VipActivity activity;
                     QMUITopBarLayout topBar;
                     String message;
-                    if (Intrinsics.a(status, "6001")) {
+                    if (Intrinsics.areEqual(status, "6001")) {
                         hideLoadingDialog(VipActivity.this);
                         activity = VipActivity.this;
                         topBar = (QMUITopBarLayout) activity.findCachedView(ViewIds.topBar);
@@ -308,14 +308,14 @@ public final class VipActivity extends BaseActivity {
         if (TextUtils.isEmpty(buildOrderNo)) {
             Toast makeText = Toast.makeText(this, "请重新登录", 0);
             makeText.show();
-            Intrinsics.b(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
             finish();
             return;
         }
         WechatModel wechatModel = null;
         String str = this.curVipType;
         if (str == null) {
-            Intrinsics.t("curVipType");
+            Intrinsics.throwUninitializedPropertyAccessException("curVipType");
         }
         int hashCode = str.hashCode();
         if (hashCode != 744280752) {
@@ -324,7 +324,7 @@ public final class VipActivity extends BaseActivity {
                     String valueOf = String.valueOf(amount);
                     StringBuilder sb = new StringBuilder();
                     TextView textView = (TextView) findCachedView(ViewIds.name1);
-                    Intrinsics.d(textView, "name1");
+                    Intrinsics.checkNotNullExpressionValue(textView, "name1");
                     sb.append(textView.getText());
                     sb.append('-');
                     sb.append(getString(R.string.app_name));
@@ -334,7 +334,7 @@ public final class VipActivity extends BaseActivity {
                 String valueOf2 = String.valueOf(amount);
                 StringBuilder sb2 = new StringBuilder();
                 TextView textView2 = (TextView) findCachedView(ViewIds.name3);
-                Intrinsics.d(textView2, "name3");
+                Intrinsics.checkNotNullExpressionValue(textView2, "name3");
                 sb2.append(textView2.getText());
                 sb2.append('-');
                 sb2.append(getString(R.string.app_name));
@@ -344,7 +344,7 @@ public final class VipActivity extends BaseActivity {
             String valueOf3 = String.valueOf(amount);
             StringBuilder sb3 = new StringBuilder();
             TextView textView3 = (TextView) findCachedView(ViewIds.name2);
-            Intrinsics.d(textView3, "name2");
+            Intrinsics.checkNotNullExpressionValue(textView3, "name2");
             sb3.append(textView3.getText());
             sb3.append('-');
             sb3.append(getString(R.string.app_name));
@@ -353,7 +353,7 @@ public final class VipActivity extends BaseActivity {
         if (wechatModel == null) {
             Toast makeText2 = Toast.makeText(this, "会员信息获取失败", 0);
             makeText2.show();
-            Intrinsics.b(makeText2, "Toast\n        .makeText(\u2026         show()\n        }");
+            Intrinsics.checkExpressionValueIsNotNull(makeText2, "Toast\n        .makeText(\u2026         show()\n        }");
             finish();
             return;
         }
@@ -365,7 +365,7 @@ public final class VipActivity extends BaseActivity {
     private final void finishVipPurchase(User user) {
         Toast makeText = Toast.makeText(this, "会员开通成功", 0);
         makeText.show();
-        Intrinsics.b(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+        Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
         UserManager.getInstance().updateCurUser(user);
         AdConfig.adsEnabled = false;
         setResult(-1);
@@ -380,7 +380,7 @@ public final class VipActivity extends BaseActivity {
         for (int i = 0; i < size; i++) {
             ArrayList<VipGoodsModel> arrayList = this.vipList;
             VipGoodsModel vipGoodsModel = arrayList.get(i);
-            Intrinsics.d(vipGoodsModel, "vipList[i]");
+            Intrinsics.checkNotNullExpressionValue(vipGoodsModel, "vipList[i]");
             VipGoodsModel vipGoodsModel2 = vipGoodsModel;
             String productName = vipGoodsModel2.getProductName();
             if (productName != null) {
@@ -389,13 +389,13 @@ public final class VipActivity extends BaseActivity {
                     if (hashCode != 809701788) {
                         if (hashCode == 845234763 && productName.equals("永久会员")) {
                             TextView textView3 = (TextView) findCachedView(ViewIds.name1);
-                            Intrinsics.d(textView3, "name1");
+                            Intrinsics.checkNotNullExpressionValue(textView3, "name1");
                             textView3.setText(vipGoodsModel2.getProductName());
                             TextView textView4 = (TextView) findCachedView(ViewIds.price1);
-                            Intrinsics.d(textView4, "price1");
+                            Intrinsics.checkNotNullExpressionValue(textView4, "price1");
                             textView4.setText("¥" + vipGoodsModel2.getProductPrice());
                             textView2 = (TextView) findCachedView(ViewIds.originalPrice1);
-                            Intrinsics.d(textView2, "originalPrice1");
+                            Intrinsics.checkNotNullExpressionValue(textView2, "originalPrice1");
                             sb = new StringBuilder();
                             sb.append('¥');
                         } else {
@@ -403,13 +403,13 @@ public final class VipActivity extends BaseActivity {
                         }
                     } else if (productName.equals("月度会员")) {
                         TextView textView5 = (TextView) findCachedView(ViewIds.name3);
-                        Intrinsics.d(textView5, "name3");
+                        Intrinsics.checkNotNullExpressionValue(textView5, "name3");
                         textView5.setText(vipGoodsModel2.getProductName());
                         TextView textView6 = (TextView) findCachedView(ViewIds.price3);
-                        Intrinsics.d(textView6, "price3");
+                        Intrinsics.checkNotNullExpressionValue(textView6, "price3");
                         textView6.setText("¥" + vipGoodsModel2.getProductPrice());
                         textView2 = (TextView) findCachedView(ViewIds.originalPrice3);
-                        Intrinsics.d(textView2, "originalPrice3");
+                        Intrinsics.checkNotNullExpressionValue(textView2, "originalPrice3");
                         sb = new StringBuilder();
                         sb.append("¥");
                     } else {
@@ -417,13 +417,13 @@ public final class VipActivity extends BaseActivity {
                     }
                 } else if (productName.equals("年度会员")) {
                     TextView textView7 = (TextView) findCachedView(ViewIds.name2);
-                    Intrinsics.d(textView7, "name2");
+                    Intrinsics.checkNotNullExpressionValue(textView7, "name2");
                     textView7.setText(vipGoodsModel2.getProductName());
                     TextView textView8 = (TextView) findCachedView(ViewIds.price2);
-                    Intrinsics.d(textView8, "price2");
+                    Intrinsics.checkNotNullExpressionValue(textView8, "price2");
                     textView8.setText("¥" + vipGoodsModel2.getProductPrice());
                     textView2 = (TextView) findCachedView(ViewIds.originalPrice2);
-                    Intrinsics.d(textView2, "originalPrice2");
+                    Intrinsics.checkNotNullExpressionValue(textView2, "originalPrice2");
                     sb = new StringBuilder();
                     sb.append('¥');
                 } else {
@@ -435,37 +435,37 @@ public final class VipActivity extends BaseActivity {
         }
         String str = this.curVipType;
         if (str == null) {
-            Intrinsics.t("curVipType");
+            Intrinsics.throwUninitializedPropertyAccessException("curVipType");
         }
         int hashCode2 = str.hashCode();
         if (hashCode2 != 744280752) {
             if (hashCode2 != 809701788) {
                 if (hashCode2 == 845234763 && str.equals("永久会员")) {
                     TextView textView9 = (TextView) findCachedView(ViewIds.openVip);
-                    Intrinsics.d(textView9, "openVip");
+                    Intrinsics.checkNotNullExpressionValue(textView9, "openVip");
                     StringBuilder sb2 = new StringBuilder();
                     TextView textView10 = (TextView) findCachedView(ViewIds.price1);
-                    Intrinsics.d(textView10, "price1");
+                    Intrinsics.checkNotNullExpressionValue(textView10, "price1");
                     sb2.append(textView10.getText());
                     sb2.append("  开通VIP");
                     textView9.setText(sb2.toString());
                 }
             } else if (str.equals("月度会员")) {
                 TextView textView11 = (TextView) findCachedView(ViewIds.openVip);
-                Intrinsics.d(textView11, "openVip");
+                Intrinsics.checkNotNullExpressionValue(textView11, "openVip");
                 StringBuilder sb3 = new StringBuilder();
                 TextView textView12 = (TextView) findCachedView(ViewIds.price3);
-                Intrinsics.d(textView12, "price3");
+                Intrinsics.checkNotNullExpressionValue(textView12, "price3");
                 sb3.append(textView12.getText());
                 sb3.append("  开通VIP");
                 textView11.setText(sb3.toString());
             }
         } else if (str.equals("年度会员")) {
             TextView textView13 = (TextView) findCachedView(ViewIds.openVip);
-            Intrinsics.d(textView13, "openVip");
+            Intrinsics.checkNotNullExpressionValue(textView13, "openVip");
             StringBuilder sb4 = new StringBuilder();
             TextView textView14 = (TextView) findCachedView(ViewIds.price2);
-            Intrinsics.d(textView14, "price2");
+            Intrinsics.checkNotNullExpressionValue(textView14, "price2");
             sb4.append(textView14.getText());
             sb4.append("  开通VIP");
             textView13.setText(sb4.toString());
@@ -489,37 +489,37 @@ public final class VipActivity extends BaseActivity {
         });
         this.curVipType = "永久会员";
         LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.vipLayout1);
-        Intrinsics.d(linearLayout, "vipLayout1");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "vipLayout1");
         linearLayout.setSelected(true);
         TextView textView = (TextView) findCachedView(ViewIds.originalPrice1);
-        Intrinsics.d(textView, "originalPrice1");
+        Intrinsics.checkNotNullExpressionValue(textView, "originalPrice1");
         TextView textView2 = (TextView) findCachedView(ViewIds.originalPrice1);
-        Intrinsics.d(textView2, "originalPrice1");
+        Intrinsics.checkNotNullExpressionValue(textView2, "originalPrice1");
         textView.setPaintFlags(textView2.getPaintFlags() | 16);
         TextView textView3 = (TextView) findCachedView(ViewIds.originalPrice2);
-        Intrinsics.d(textView3, "originalPrice2");
+        Intrinsics.checkNotNullExpressionValue(textView3, "originalPrice2");
         TextView textView4 = (TextView) findCachedView(ViewIds.originalPrice2);
-        Intrinsics.d(textView4, "originalPrice2");
+        Intrinsics.checkNotNullExpressionValue(textView4, "originalPrice2");
         textView3.setPaintFlags(textView4.getPaintFlags() | 16);
         TextView textView5 = (TextView) findCachedView(ViewIds.originalPrice3);
-        Intrinsics.d(textView5, "originalPrice3");
+        Intrinsics.checkNotNullExpressionValue(textView5, "originalPrice3");
         TextView textView6 = (TextView) findCachedView(ViewIds.originalPrice3);
-        Intrinsics.d(textView6, "originalPrice3");
+        Intrinsics.checkNotNullExpressionValue(textView6, "originalPrice3");
         textView5.setPaintFlags(textView6.getPaintFlags() | 16);
         ((ImageView) findCachedView(ViewIds.payWechat)).setImageResource(R.mipmap.login_vip_wechat_pay_sel);
         ((ImageView) findCachedView(ViewIds.payAli)).setImageResource(R.mipmap.login_vip_ali_pay_nor);
         ImageView imageView = (ImageView) findCachedView(ViewIds.payWechat);
-        Intrinsics.d(imageView, "payWechat");
+        Intrinsics.checkNotNullExpressionValue(imageView, "payWechat");
         imageView.setVisibility(0);
         ImageView imageView2 = (ImageView) findCachedView(ViewIds.payAli);
-        Intrinsics.d(imageView2, "payAli");
+        Intrinsics.checkNotNullExpressionValue(imageView2, "payAli");
         imageView2.setVisibility(0);
         this.useWechatPay = true;
         ImageView imageView3 = (ImageView) findCachedView(ViewIds.payWechat);
-        Intrinsics.d(imageView3, "payWechat");
+        Intrinsics.checkNotNullExpressionValue(imageView3, "payWechat");
         imageView3.setEnabled(true);
         ImageView imageView4 = (ImageView) findCachedView(ViewIds.payAli);
-        Intrinsics.d(imageView4, "payAli");
+        Intrinsics.checkNotNullExpressionValue(imageView4, "payAli");
         imageView4.setEnabled(true);
         loadVipPrices();
     }
@@ -539,87 +539,87 @@ public final class VipActivity extends BaseActivity {
 
     @SuppressLint({"SetTextI18n"})
     public final void vipBtnClick(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         int normalBackground = R.mipmap.login_vip_price_normal;
-        if (Intrinsics.a(view, (ImageView) findCachedView(ViewIds.payWechat))) {
+        if (Intrinsics.areEqual(view, (ImageView) findCachedView(ViewIds.payWechat))) {
             this.useWechatPay = true;
             ((ImageView) findCachedView(ViewIds.payWechat)).setImageResource(R.mipmap.login_vip_wechat_pay_sel);
             ((ImageView) findCachedView(ViewIds.payAli)).setImageResource(R.mipmap.login_vip_ali_pay_nor);
-        } else if (Intrinsics.a(view, (ImageView) findCachedView(ViewIds.payAli))) {
+        } else if (Intrinsics.areEqual(view, (ImageView) findCachedView(ViewIds.payAli))) {
             this.useWechatPay = false;
             ((ImageView) findCachedView(ViewIds.payWechat)).setImageResource(R.mipmap.login_vip_wechat_pay_nor);
             ((ImageView) findCachedView(ViewIds.payAli)).setImageResource(R.mipmap.login_vip_ali_pay_sel);
-        } else if (Intrinsics.a(view, (LinearLayout) findCachedView(ViewIds.vipLayout1))) {
+        } else if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(ViewIds.vipLayout1))) {
             this.curVipType = "永久会员";
             TextView textView = (TextView) findCachedView(ViewIds.openVip);
-            Intrinsics.d(textView, "openVip");
+            Intrinsics.checkNotNullExpressionValue(textView, "openVip");
             StringBuilder sb = new StringBuilder();
             TextView textView2 = (TextView) findCachedView(ViewIds.price1);
-            Intrinsics.d(textView2, "price1");
+            Intrinsics.checkNotNullExpressionValue(textView2, "price1");
             sb.append(textView2.getText());
             sb.append("  开通VIP");
             textView.setText(sb.toString());
             LinearLayout linearLayout = (LinearLayout) findCachedView(ViewIds.vipLayout1);
-            Intrinsics.d(linearLayout, "vipLayout1");
+            Intrinsics.checkNotNullExpressionValue(linearLayout, "vipLayout1");
             linearLayout.setSelected(true);
             LinearLayout linearLayout2 = (LinearLayout) findCachedView(ViewIds.vipLayout2);
-            Intrinsics.d(linearLayout2, "vipLayout2");
+            Intrinsics.checkNotNullExpressionValue(linearLayout2, "vipLayout2");
             linearLayout2.setSelected(false);
             LinearLayout linearLayout3 = (LinearLayout) findCachedView(ViewIds.vipLayout3);
-            Intrinsics.d(linearLayout3, "vipLayout3");
+            Intrinsics.checkNotNullExpressionValue(linearLayout3, "vipLayout3");
             linearLayout3.setSelected(false);
             ((LinearLayout) findCachedView(ViewIds.vipLayout1)).setBackgroundResource(R.mipmap.login_vip_price_check1);
             ((LinearLayout) findCachedView(ViewIds.vipLayout2)).setBackgroundResource(R.mipmap.login_vip_price_normal);
             ((LinearLayout) findCachedView(ViewIds.vipLayout3)).setBackgroundResource(normalBackground);
         } else {
             int firstNormalBackground = R.mipmap.login_vip_price_normal1;
-            if (Intrinsics.a(view, (LinearLayout) findCachedView(ViewIds.vipLayout2))) {
+            if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(ViewIds.vipLayout2))) {
                 this.curVipType = "年度会员";
                 TextView textView3 = (TextView) findCachedView(ViewIds.openVip);
-                Intrinsics.d(textView3, "openVip");
+                Intrinsics.checkNotNullExpressionValue(textView3, "openVip");
                 StringBuilder sb2 = new StringBuilder();
                 TextView textView4 = (TextView) findCachedView(ViewIds.price2);
-                Intrinsics.d(textView4, "price2");
+                Intrinsics.checkNotNullExpressionValue(textView4, "price2");
                 sb2.append(textView4.getText());
                 sb2.append("  开通VIP");
                 textView3.setText(sb2.toString());
                 LinearLayout linearLayout4 = (LinearLayout) findCachedView(ViewIds.vipLayout1);
-                Intrinsics.d(linearLayout4, "vipLayout1");
+                Intrinsics.checkNotNullExpressionValue(linearLayout4, "vipLayout1");
                 linearLayout4.setSelected(false);
                 LinearLayout linearLayout5 = (LinearLayout) findCachedView(ViewIds.vipLayout2);
-                Intrinsics.d(linearLayout5, "vipLayout2");
+                Intrinsics.checkNotNullExpressionValue(linearLayout5, "vipLayout2");
                 linearLayout5.setSelected(true);
                 LinearLayout linearLayout6 = (LinearLayout) findCachedView(ViewIds.vipLayout3);
-                Intrinsics.d(linearLayout6, "vipLayout3");
+                Intrinsics.checkNotNullExpressionValue(linearLayout6, "vipLayout3");
                 linearLayout6.setSelected(false);
                 ((LinearLayout) findCachedView(ViewIds.vipLayout1)).setBackgroundResource(firstNormalBackground);
                 ((LinearLayout) findCachedView(ViewIds.vipLayout2)).setBackgroundResource(R.mipmap.login_vip_price_check);
                 ((LinearLayout) findCachedView(ViewIds.vipLayout3)).setBackgroundResource(normalBackground);
-            } else if (Intrinsics.a(view, (LinearLayout) findCachedView(ViewIds.vipLayout3))) {
+            } else if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(ViewIds.vipLayout3))) {
                 this.curVipType = "月度会员";
                 TextView textView5 = (TextView) findCachedView(ViewIds.openVip);
-                Intrinsics.d(textView5, "openVip");
+                Intrinsics.checkNotNullExpressionValue(textView5, "openVip");
                 StringBuilder sb3 = new StringBuilder();
                 TextView textView6 = (TextView) findCachedView(ViewIds.price3);
-                Intrinsics.d(textView6, "price3");
+                Intrinsics.checkNotNullExpressionValue(textView6, "price3");
                 sb3.append(textView6.getText());
                 sb3.append("  开通VIP");
                 textView5.setText(sb3.toString());
                 LinearLayout linearLayout7 = (LinearLayout) findCachedView(ViewIds.vipLayout1);
-                Intrinsics.d(linearLayout7, "vipLayout1");
+                Intrinsics.checkNotNullExpressionValue(linearLayout7, "vipLayout1");
                 linearLayout7.setSelected(false);
                 LinearLayout linearLayout8 = (LinearLayout) findCachedView(ViewIds.vipLayout2);
-                Intrinsics.d(linearLayout8, "vipLayout2");
+                Intrinsics.checkNotNullExpressionValue(linearLayout8, "vipLayout2");
                 linearLayout8.setSelected(false);
                 LinearLayout linearLayout9 = (LinearLayout) findCachedView(ViewIds.vipLayout3);
-                Intrinsics.d(linearLayout9, "vipLayout3");
+                Intrinsics.checkNotNullExpressionValue(linearLayout9, "vipLayout3");
                 linearLayout9.setSelected(true);
                 ((LinearLayout) findCachedView(ViewIds.vipLayout1)).setBackgroundResource(firstNormalBackground);
                 ((LinearLayout) findCachedView(ViewIds.vipLayout2)).setBackgroundResource(normalBackground);
                 ((LinearLayout) findCachedView(ViewIds.vipLayout3)).setBackgroundResource(R.mipmap.login_vip_price_check);
-            } else if (Intrinsics.a(view, (TextView) findCachedView(ViewIds.openVip))) {
+            } else if (Intrinsics.areEqual(view, (TextView) findCachedView(ViewIds.openVip))) {
                 UserManager userManager = UserManager.getInstance();
-                Intrinsics.d(userManager, "UserManager.getInstance()");
+                Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
                 if (userManager.isVip()) {
                     showInfoTip((QMUITopBarLayout) findCachedView(ViewIds.topBar), "您已经是会员了");
                     return;
@@ -633,7 +633,7 @@ public final class VipActivity extends BaseActivity {
                 } else {
                     payWithAlipay(Integer.parseInt(findCurrentPrice));
                 }
-            } else if (Intrinsics.a(view, (TextView) findCachedView(ViewIds.vipAgreement))) {
+            } else if (Intrinsics.areEqual(view, (TextView) findCachedView(ViewIds.vipAgreement))) {
                 PrivacyActivity.launch(this, 2);
             }
         }
