@@ -3,13 +3,15 @@ package com.rxjava.rxlife;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import g.a.a.e.Consumer;
-import k.f.i.ObservableCall;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import io.reactivex.rxjava3.functions.Consumer;
+import rxhttp.wrapper.param.ObservableCall;
 
 public class ObservableLife<T> {
 
-    final ObservableCall<T> source;
-    final LifecycleOwner owner;
+    private final ObservableCall<T> source;
+    private final LifecycleOwner owner;
 
     ObservableLife(ObservableCall<T> source, LifecycleOwner owner) {
         this.source = source;
@@ -19,7 +21,15 @@ public class ObservableLife<T> {
     /**
      * The parsed answer goes to next, any failure to error, both on the main thread.
      */
-    public void subscribe(Consumer<T> next, Consumer<Throwable> error) {
-        source.enqueue(owner, next::accept, error::accept, null);
+    public void subscribe(Consumer<? super T> next, Consumer<? super Throwable> error) {
+        source.enqueue(owner, next, error, null);
+    }
+
+    /**
+     * The observer gets onNext then onComplete, or onError.
+     */
+    public void subscribe(Observer<? super T> observer) {
+        observer.onSubscribe(Disposable.empty());
+        source.enqueue(owner, observer::onNext, observer::onError, observer::onComplete);
     }
 }

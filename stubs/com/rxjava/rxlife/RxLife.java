@@ -4,7 +4,7 @@ package com.rxjava.rxlife;
 
 import androidx.lifecycle.LifecycleOwner;
 
-import k.f.i.ObservableCall;
+import rxhttp.wrapper.param.ObservableCall;
 
 public class RxLife {
 
@@ -14,11 +14,14 @@ public class RxLife {
         this.owner = owner;
     }
 
-    public static RxLife c(LifecycleOwner owner) {
+    /**
+     * Results are delivered on the main thread while the owner lives.
+     */
+    public static RxLife toMain(LifecycleOwner owner) {
         return new RxLife(owner);
     }
 
-    public <T> f_2<T> bind(ObservableCall<T> source) {
-        return new f_2<>(source, owner);
+    public <T> ObservableLife<T> bind(ObservableCall<T> source) {
+        return new ObservableLife<>(source, owner);
     }
 }

@@ -26,15 +26,15 @@ import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 import com.bytedance.sdk.openadsdk.TTSplashAd;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import k.f.i.r;
-import k.f.i.t;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Splash entry point. It fetches remote config, decides whether ads are off, then shows a splash
@@ -73,15 +73,18 @@ public class LauncherActivity extends BaseActivity {
      * and only sets noAds and the ad interval.
      */
     private void loadAdConfig() {
-        t request = r.p("api/queryConfigByKey");
-        request.s("key", AdConfig.getAppId());
+        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", AdConfig.getAppId());
 
-        ((f_2) request.b(AdConfigModel.class).g(h_2.c(this))).c(new g.a.a.g.a<AdConfigModel>() {
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new Observer<AdConfigModel>() {
             @Override
-            public void b() { }
+            public void onSubscribe(Disposable d) { }
 
             @Override
-            public void e(AdConfigModel adConfigModel) {
+            public void onComplete() { }
+
+            @Override
+            public void onNext(AdConfigModel adConfigModel) {
                 int code = adConfigModel.getCode();
                 if (code == 200) {
                     Map<String, String> e = adConfigModel.getObj();
@@ -331,16 +334,19 @@ public class LauncherActivity extends BaseActivity {
      * "xiaomi" the splash id, "oppo" the banner id.
      */
     private void fetchConfig() {
-        t request = r.p("api/queryConfigByKey");
-        request.s("key", "com.prinonix.manufacture");
+        RxHttp request = RxHttp.postForm("api/queryConfigByKey");
+        request.add("key", "com.prinonix.manufacture");
 
-        ((f_2) request.b(AdConfigModel.class).g(h_2.c(this))).c(new g.a.a.g.a<AdConfigModel>() {
-
-            @Override
-            public void b() { }
+        request.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new Observer<AdConfigModel>() {
 
             @Override
-            public void e(AdConfigModel adConfigModel) {
+            public void onSubscribe(Disposable d) { }
+
+            @Override
+            public void onComplete() { }
+
+            @Override
+            public void onNext(AdConfigModel adConfigModel) {
                 int code = adConfigModel.getCode();
                 if (code == 200) {
                     Map<String, String> e = adConfigModel.getObj();

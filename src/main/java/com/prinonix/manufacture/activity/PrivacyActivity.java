@@ -12,8 +12,7 @@ import com.prinonix.manufacture.config.AppConfig;
 import com.prinonix.manufacture.loginAndVip.model.PolicyModel;
 import com.prinonix.manufacture.view.ProgressWebView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -24,8 +23,9 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
-import k.f.i.r;
-import k.f.i.t;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * Shows the privacy policy for type 0, the purchase notes for type 2 and the user agreement for
@@ -102,16 +102,19 @@ public final class PrivacyActivity extends BaseActivity {
    private final void loadPolicy() {
       // The success, error and completion callbacks all dismiss this dialog.
       this.showLoading("加载中...");
-      t request = r.p("api/getPolicy");
-      request.s("umengid", "com.prinonix.manufacture");
-      ((f_2)request.b(PolicyModel.class).g(h_2.c(this))).c(new g.a.a.g.a<PolicyModel>() {
+      RxHttp request = RxHttp.postForm("api/getPolicy");
+      request.add("umengid", "com.prinonix.manufacture");
+      request.asClass(PolicyModel.class).to(RxLife.toMain(this)).subscribe(new Observer<PolicyModel>() {
          @Override
-         public void b() {
+         public void onSubscribe(Disposable d) { }
+
+         @Override
+         public void onComplete() {
             PrivacyActivity.this.dismissLoadingDialog();
          }
 
          @Override
-         public void e(PolicyModel policyModel) {
+         public void onNext(PolicyModel policyModel) {
             PrivacyActivity.this.dismissLoadingDialog();
             Intrinsics.checkNotNull(policyModel);
             // Server content is used only when the code is 200, obj is present and privContent is

@@ -11,10 +11,10 @@ import com.prinonix.manufacture.loginAndVip.model.User;
 import com.prinonix.manufacture.util.PasswordEncryptor;
 import com.prinonix.manufacture.util.UserManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
-import k.f.i.r;
-import k.f.i.t;
+import io.reactivex.rxjava3.functions.Consumer;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * 修改密码. Changes the password on the backend, then in the saved user.
@@ -59,13 +59,13 @@ public final class ChangePasswordActivity extends BaseActivity {
     private void changePassword(String oldPassword, String newPassword) {
         showLoading("请稍后...");
         final String encryptPassword = PasswordEncryptor.encrypt(newPassword);
-        t request = r.p("api/changePassword");
-        request.s("username", UserManager.getInstance().getCurUser().getUsername());
-        request.s("pwd", PasswordEncryptor.encrypt(oldPassword));
-        request.s("newPwd", encryptPassword);
-        request.b(ApiModel.class).g(h_2.c(this)).a(new g.a.a.e.c<ApiModel>() {
+        RxHttp request = RxHttp.postForm("api/changePassword");
+        request.add("username", UserManager.getInstance().getCurUser().getUsername());
+        request.add("pwd", PasswordEncryptor.encrypt(oldPassword));
+        request.add("newPwd", encryptPassword);
+        request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new Consumer<ApiModel>() {
             @Override
-            public void a(ApiModel apiModel) {
+            public void accept(ApiModel apiModel) {
                 dismissLoadingDialog();
                 if (apiModel.getCode() == 200) {
                     User user = UserManager.getInstance().getCurUser();
@@ -79,9 +79,9 @@ public final class ChangePasswordActivity extends BaseActivity {
                     showErrorTip(topBar, apiModel.getMsg());
                 }
             }
-        }, new g.a.a.e.c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable error) {
+            public void accept(Throwable error) {
                 dismissLoadingDialog();
                 showErrorTip(topBar, "网络异常，请重试！");
             }

@@ -14,12 +14,12 @@ import com.prinonix.manufacture.loginAndVip.model.UserEvent;
 import com.prinonix.manufacture.util.PasswordEncryptor;
 import com.prinonix.manufacture.util.UserManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.h_2;
-
-import k.f.i.r;
-import k.f.i.t;
+import com.rxjava.rxlife.RxLife;
 
 import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.rxjava3.functions.Consumer;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * 密码登录. Opened from the register page; RESULT_OK tells it the user is logged in, so it closes
@@ -64,14 +64,14 @@ public final class LoginActivity extends BaseActivity {
     private void login(String username, String password) {
         showLoading("正在登录...");
         final String encryptPassword = PasswordEncryptor.encrypt(password);
-        t request = r.p("api/dologin");
-        request.s("appid", "YOUR_API_APP_ID");
-        request.s("username", username);
-        request.s("pwd", encryptPassword);
-        request.s("packageName", App.getContext().getPackageName());
-        request.b(ApiModel.class).g(h_2.c(this)).a(new g.a.a.e.c<ApiModel>() {
+        RxHttp request = RxHttp.postForm("api/dologin");
+        request.add("appid", "YOUR_API_APP_ID");
+        request.add("username", username);
+        request.add("pwd", encryptPassword);
+        request.add("packageName", App.getContext().getPackageName());
+        request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new Consumer<ApiModel>() {
             @Override
-            public void a(ApiModel apiModel) {
+            public void accept(ApiModel apiModel) {
                 dismissLoadingDialog();
                 if (apiModel.getCode() == 200) {
                     Toast.makeText(LoginActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
@@ -90,9 +90,9 @@ public final class LoginActivity extends BaseActivity {
                     showErrorTip(topBar, apiModel.getMsg());
                 }
             }
-        }, new g.a.a.e.c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public void a(Throwable error) {
+            public void accept(Throwable error) {
                 dismissLoadingDialog();
                 showErrorTip(topBar, "登录失败");
             }

@@ -36,8 +36,7 @@ import com.prinonix.manufacture.loginAndVip.wechatpay.WechatLoginModel;
 import com.prinonix.manufacture.loginAndVip.wechatpay.WechatUserInfo;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import kotlin.Pair;
@@ -49,8 +48,8 @@ import org.jetbrains.anko.internals.AnkoInternals;
 import java.util.Arrays;
 import java.util.HashMap;
 
-import k.f.i.r;
-import k.f.i.t;
+import io.reactivex.rxjava3.functions.Consumer;
+import rxhttp.wrapper.param.RxHttp;
 
 /**
  * 注册
@@ -208,16 +207,16 @@ public final class RegisterActivity extends BaseActivity {
     private final void registerAccount(String username, String password) {
         showLoading("请稍后...");
         final String encryptPassword = PasswordEncryptor.encrypt(password);
-        t request = r.p("api/doRegister");
-        request.s("appid", "YOUR_API_APP_ID");
-        request.s("username", username);
-        request.s("pwd", encryptPassword);
-        request.s("loginType", "1");
+        RxHttp request = RxHttp.postForm("api/doRegister");
+        request.add("appid", "YOUR_API_APP_ID");
+        request.add("username", username);
+        request.add("pwd", encryptPassword);
+        request.add("loginType", "1");
         Application context = App.getContext();
-        request.s("packageName", context.getPackageName());
-        ((f_2) request.b(ApiModel.class).g(h_2.c(this))).a(new g.a.a.e.c<ApiModel>() {
+        request.add("packageName", context.getPackageName());
+        request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new Consumer<ApiModel>() {
             @Override
-            public final void a(ApiModel apiModel) {
+            public final void accept(ApiModel apiModel) {
                 RegisterActivity.this.dismissLoadingDialog();
                 if (apiModel.getCode() == 200) {
                     Toast toast = Toast.makeText(RegisterActivity.this, "注册成功", 0);
@@ -244,9 +243,9 @@ public final class RegisterActivity extends BaseActivity {
                 }
 
             }
-        }, new g.a.a.e.c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 RegisterActivity.this.dismissLoadingDialog();
                 LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
                 RegisterActivity.this.showErrorTip((View) agreeLayout, "网络异常，请重试！");
@@ -287,16 +286,16 @@ public final class RegisterActivity extends BaseActivity {
         this.showLoading("正在登录...");
         String format = com.prinonix.manufacture.config.AppConfig.wechatApiUrl + "sns/oauth2/access_token?appid=%s&secret=%s&code=%s&grant_type=authorization_code";
         String url = String.format(format, Arrays.copyOf(new Object[]{"YOUR_WECHAT_APP_ID", "YOUR_WECHAT_APP_SECRET", code}, 3));
-        ((f_2) r.k(url).b(WechatLoginModel.class).g(h_2.c(this))).a(new g.a.a.e.c<WechatLoginModel>() {
+        RxHttp.get(url).asClass(WechatLoginModel.class).to(RxLife.toMain(this)).subscribe(new Consumer<WechatLoginModel>() {
             @Override
-            public final void a(WechatLoginModel response) {
+            public final void accept(WechatLoginModel response) {
                 String openid = response.openid;
                 String accessToken = response.access_token;
                 RegisterActivity.this.onWechatToken(openid, accessToken);
             }
-        }, new g.a.a.e.c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 RegisterActivity.this.dismissLoadingDialog();
                 LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
                 RegisterActivity.this.showErrorTip((View) agreeLayout, "登录失败，请重试");
@@ -307,9 +306,9 @@ public final class RegisterActivity extends BaseActivity {
     private final void onWechatToken(String openId, String accessToken) {
         String format = com.prinonix.manufacture.config.AppConfig.wechatApiUrl + "sns/userinfo?access_token=%s&openid=%s&lang=zh_CN";
         String url = String.format(format, Arrays.copyOf(new Object[]{accessToken, openId}, 2));
-        ((f_2) r.k(url).b(WechatUserInfo.class).g(h_2.c(this))).a(new g.a.a.e.c<WechatUserInfo>() {
+        RxHttp.get(url).asClass(WechatUserInfo.class).to(RxLife.toMain(this)).subscribe(new Consumer<WechatUserInfo>() {
             @Override
-            public final void a(WechatUserInfo response) {
+            public final void accept(WechatUserInfo response) {
                 CharSequence errcode = response.errcode;
                 if (errcode != null && errcode.length() != 0) {
                     RegisterActivity.this.dismissLoadingDialog();
@@ -320,9 +319,9 @@ public final class RegisterActivity extends BaseActivity {
                 }
 
             }
-        }, new g.a.a.e.c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 RegisterActivity.this.dismissLoadingDialog();
                 LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
                 RegisterActivity.this.showErrorTip((View) agreeLayout, "登录失败，请重试");
@@ -332,17 +331,17 @@ public final class RegisterActivity extends BaseActivity {
 
     private final void onWechatUserInfo(final WechatUserInfo userInfo) {
         final String encryptPassword = PasswordEncryptor.encrypt(userInfo.openid);
-        t request = r.p("api/doRegister");
-        request.s("appid", "YOUR_API_APP_ID");
-        request.s("username", userInfo.openid);
-        request.s("pwd", encryptPassword);
-        request.s("loginType", "2");
-        request.s("nickName", userInfo.nickname);
+        RxHttp request = RxHttp.postForm("api/doRegister");
+        request.add("appid", "YOUR_API_APP_ID");
+        request.add("username", userInfo.openid);
+        request.add("pwd", encryptPassword);
+        request.add("loginType", "2");
+        request.add("nickName", userInfo.nickname);
         Application context = App.getContext();
-        request.s("packageName", context.getPackageName());
-        ((f_2) request.b(ApiModel.class).g(h_2.c(this))).a(new g.a.a.e.c<ApiModel>() {
+        request.add("packageName", context.getPackageName());
+        request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new Consumer<ApiModel>() {
             @Override
-            public final void a(ApiModel apiModel) {
+            public final void accept(ApiModel apiModel) {
                 if (apiModel.getCode() == 200) {
                     RegisterActivity.this.dismissLoadingDialog();
                     Toast toast = Toast.makeText(RegisterActivity.this, "登录成功", 0);
@@ -372,9 +371,9 @@ public final class RegisterActivity extends BaseActivity {
                 }
 
             }
-        }, new g.a.a.e.c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 RegisterActivity.this.dismissLoadingDialog();
                 LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
                 RegisterActivity.this.showErrorTip((View) agreeLayout, "网络异常，请重试！");
@@ -384,15 +383,15 @@ public final class RegisterActivity extends BaseActivity {
 
     private final void loginWithPassword(String username, String password) {
         final String encryptPassword = PasswordEncryptor.encrypt(password);
-        t request = r.p("api/dologin");
-        request.s("appid", "YOUR_API_APP_ID");
-        request.s("username", username);
-        request.s("pwd", encryptPassword);
+        RxHttp request = RxHttp.postForm("api/dologin");
+        request.add("appid", "YOUR_API_APP_ID");
+        request.add("username", username);
+        request.add("pwd", encryptPassword);
         Application context = App.getContext();
-        request.s("packageName", context.getPackageName());
-        ((f_2) request.b(ApiModel.class).g(h_2.c(this))).a(new g.a.a.e.c<ApiModel>() {
+        request.add("packageName", context.getPackageName());
+        request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new Consumer<ApiModel>() {
             @Override
-            public final void a(ApiModel apiModel) {
+            public final void accept(ApiModel apiModel) {
                 RegisterActivity.this.dismissLoadingDialog();
                 if (apiModel.getCode() == 200) {
                     Toast toast = Toast.makeText(RegisterActivity.this, "登录成功", 0);
@@ -416,9 +415,9 @@ public final class RegisterActivity extends BaseActivity {
                 }
 
             }
-        }, new g.a.a.e.c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable error) {
+            public final void accept(Throwable error) {
                 RegisterActivity.this.dismissLoadingDialog();
                 LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
                 RegisterActivity.this.showErrorTip((View) agreeLayout, "登录失败");

@@ -6,7 +6,7 @@ import com.prinonix.manufacture.util.UserManager;
 import com.prinonix.manufacture.util.VipTypeUtil;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.a.a.e.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -23,8 +23,7 @@ import com.prinonix.manufacture.loginAndVip.model.UserEvent;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialogAction;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.RxLife;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,10 +32,10 @@ import org.jetbrains.anko.internals.AnkoInternals;
 
 import java.util.HashMap;
 
-import k.f.i.r;
-import k.f.i.t;
-
 import org.greenrobot.eventbus.EventBus;
+
+import io.reactivex.rxjava3.functions.Consumer;
+import rxhttp.wrapper.param.RxHttp;
 
 public final class UserActivity extends BaseActivity {
     private HashMap viewCache;
@@ -44,21 +43,21 @@ public final class UserActivity extends BaseActivity {
 
     private final void deleteAccount() {
         showLoading("");
-        t addParam = r.p("api/delAccount");
+        RxHttp addParam = RxHttp.postForm("api/delAccount");
         UserManager userManager = UserManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         User curUser = userManager.getCurUser();
         Intrinsics.checkNotNullExpressionValue(curUser, "UserManager.getInstance().curUser");
-        addParam.s("username", curUser.getUsername());
-        addParam.s("appid", "YOUR_APP_ID");
+        addParam.add("username", curUser.getUsername());
+        addParam.add("appid", "YOUR_APP_ID");
         UserManager userManager2 = UserManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(userManager2, "UserManager.getInstance()");
         User curUser2 = userManager2.getCurUser();
         Intrinsics.checkNotNullExpressionValue(curUser2, "UserManager.getInstance().curUser");
-        addParam.s("password", curUser2.getPassword());
-        ((f_2) addParam.b(AdConfigModel.class).g(h_2.c(this))).a(new g.a.a.e.c<AdConfigModel>() {
+        addParam.add("password", curUser2.getPassword());
+        addParam.asClass(AdConfigModel.class).to(RxLife.toMain(this)).subscribe(new Consumer<AdConfigModel>() {
             @Override
-            public final void a(AdConfigModel adConfigModel) {
+            public final void accept(AdConfigModel adConfigModel) {
                 UserActivity.this.dismissLoadingDialog();
                 Intrinsics.checkNotNullExpressionValue(adConfigModel, "apiModel");
                 if (adConfigModel.getCode() == 200) {
@@ -72,9 +71,9 @@ public final class UserActivity extends BaseActivity {
                     UserActivity.this.showErrorTip((QMUITopBarLayout) findViewCached(ViewIds.topBar), "注销失败，请重试");
                 }
             }
-        }, new g.a.a.e.c<Throwable>() {
+        }, new Consumer<Throwable>() {
             @Override
-            public final void a(Throwable th) {
+            public final void accept(Throwable th) {
                 UserActivity.this.dismissLoadingDialog();
                 UserActivity.this.showErrorTip((QMUITopBarLayout) findViewCached(ViewIds.topBar), "注销失败，请重试");
             }

@@ -28,10 +28,9 @@ import com.prinonix.manufacture.util.pay.OrderInfoUtil;
 import com.prinonix.manufacture.util.pay.alipay.AlipayPayTask;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.b;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 
-import g.a.a.e.Consumer;
+import io.reactivex.rxjava3.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -40,8 +39,7 @@ import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
 
-import k.f.i.RxHttp;
-import k.f.i.t;
+import rxhttp.wrapper.param.RxHttp;
 
 public final class VipActivity extends BaseActivity {
     private String curVipType;
@@ -140,9 +138,9 @@ public final class VipActivity extends BaseActivity {
 
     private final void loadVipPrices() {
         showLoading("请稍后...");
-        t request = RxHttp.p("api/queryVipPriceByKey");
-        request.s("key", "YOUR_WECHAT_APP_ID");
-        ((ObservableLife) request.b(VipConfigModel.class).g(RxLife.c(this))).subscribe(new Consumer<VipConfigModel>() {
+        RxHttp request = RxHttp.postForm("api/queryVipPriceByKey");
+        request.add("key", "YOUR_WECHAT_APP_ID");
+        request.asClass(VipConfigModel.class).to(RxLife.toMain(this)).subscribe(new Consumer<VipConfigModel>() {
             @Override
             public final void accept(VipConfigModel model) {
                 if (model.getCode() == 200) {
@@ -171,25 +169,25 @@ public final class VipActivity extends BaseActivity {
     }
 
     private final void requestVipUpdate(String str) {
-        t request = RxHttp.p("api/updateVip");
-        request.s("appid", "YOUR_APP_ID");
+        RxHttp request = RxHttp.postForm("api/updateVip");
+        request.add("appid", "YOUR_APP_ID");
         UserManager userManager = UserManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
         User curUser = userManager.getCurUser();
         Intrinsics.checkNotNullExpressionValue(curUser, "UserManager.getInstance().curUser");
-        request.s("username", curUser.getUsername());
+        request.add("username", curUser.getUsername());
         UserManager userManager2 = UserManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(userManager2, "UserManager.getInstance()");
         User curUser2 = userManager2.getCurUser();
         Intrinsics.checkNotNullExpressionValue(curUser2, "UserManager.getInstance().curUser");
-        request.s("psw", curUser2.getPassword());
+        request.add("psw", curUser2.getPassword());
         String str3 = this.curVipType;
         if (str3 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("curVipType");
         }
-        request.s("vipType", VipTypeUtil.getVipTypeCode(str3));
-        request.s("orderNo", str);
-        ((ObservableLife) request.b(ApiModel.class).g(RxLife.c(this))).subscribe(new UpdateVipCallback<>(this, str), new UpdateVipErrorCallback<>(this, str));
+        request.add("vipType", VipTypeUtil.getVipTypeCode(str3));
+        request.add("orderNo", str);
+        request.asClass(ApiModel.class).to(RxLife.toMain(this)).subscribe(new UpdateVipCallback<>(this, str), new UpdateVipErrorCallback<>(this, str));
     }
 
     private final void showLoadFailedDialog() {

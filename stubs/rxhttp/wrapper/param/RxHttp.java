@@ -1,5 +1,6 @@
-// Stand-in for RxHttp's param builder (not served here): collects the params of one request.
-package k.f.i;
+// Stand-in for RxHttp's generated entry class and its param builder (not served here): collects
+// the params of one request, which OkHttp sends.
+package rxhttp.wrapper.param;
 
 import com.prinonix.manufacture.config.AppConfig;
 
@@ -8,23 +9,38 @@ import java.util.Map;
 
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-public class t {
+/**
+ * postForm(url) is a form POST, get(url) a GET whose params go into the query. A url not starting
+ * with http is resolved against AppConfig.baseUrl, the app's backend.
+ */
+public class RxHttp {
+
+    static final OkHttpClient client = new OkHttpClient();
 
     private final String url;
     private final boolean post;
     private final Map<String, Object> params = new LinkedHashMap<>();
 
-    t(String url, boolean post) {
+    RxHttp(String url, boolean post) {
         this.url = url;
         this.post = post;
+    }
+
+    public static RxHttp postForm(String url) {
+        return new RxHttp(url, true);
+    }
+
+    public static RxHttp get(String url) {
+        return new RxHttp(url, false);
     }
 
     /**
      * Adds a param; a null value is not sent.
      */
-    public t s(String key, Object value) {
+    public RxHttp add(String key, Object value) {
         params.put(key, value);
         return this;
     }
@@ -32,7 +48,7 @@ public class t {
     /**
      * The answer's JSON body parsed into the given class.
      */
-    public <T> ObservableCall<T> b(Class<T> type) {
+    public <T> ObservableCall<T> asClass(Class<T> type) {
         return new ObservableCall<>(this, type);
     }
 

@@ -1,6 +1,6 @@
 // Stand-in for the observable RxHttp hands back (not served here): OkHttp sends the request on its
 // own threads, Gson parses the body, and results are posted to the main thread.
-package k.f.i;
+package rxhttp.wrapper.param;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -9,22 +9,24 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.Gson;
+import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
-import com.rxjava.rxlife.f_2;
 
 import java.io.IOException;
 
-import g.a.a.e.c;
+import io.reactivex.rxjava3.exceptions.Exceptions;
+import io.reactivex.rxjava3.functions.Action;
+import io.reactivex.rxjava3.functions.Consumer;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.Response;
 
 public class ObservableCall<T> {
 
-    private final t request;
+    private final RxHttp request;
     private final Class<T> type;
 
-    ObservableCall(t request, Class<T> type) {
+    ObservableCall(RxHttp request, Class<T> type) {
         this.request = request;
         this.type = type;
     }
@@ -32,7 +34,7 @@ public class ObservableCall<T> {
     /**
      * Binds the call to the owner's lifecycle; the result is subscribed to from there.
      */
-    public f_2<T> g(RxLife life) {
+    public ObservableLife<T> to(RxLife life) {
         return life.bind(this);
     }
 
@@ -41,11 +43,11 @@ public class ObservableCall<T> {
      * a parsed answer goes to next and then complete (if given). Nothing is delivered once the
      * owner is destroyed.
      */
-    public void enqueue(LifecycleOwner owner, c<T> next, c<Throwable> error, Runnable complete) {
+    public void enqueue(LifecycleOwner owner, Consumer<? super T> next, Consumer<? super Throwable> error, Action complete) {
         RxHttp.client.newCall(request.build()).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
-                deliver(owner, () -> error.a(e));
+                deliver(owner, () -> error.accept(e));
             }
 
             @Override
@@ -59,22 +61,26 @@ public class ObservableCall<T> {
                         throw new IOException("empty answer from " + answer.request().url());
                     }
                     deliver(owner, () -> {
-                        next.a(value);
+                        next.accept(value);
                         if (complete != null) {
                             complete.run();
                         }
                     });
                 } catch (Exception e) {
-                    deliver(owner, () -> error.a(e));
+                    deliver(owner, () -> error.accept(e));
                 }
             }
         });
     }
 
-    private static void deliver(LifecycleOwner owner, Runnable result) {
+    private static void deliver(LifecycleOwner owner, Action result) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (owner.getLifecycle().getCurrentState() != Lifecycle.State.DESTROYED) {
-                result.run();
+                try {
+                    result.run();
+                } catch (Throwable e) {
+                    throw Exceptions.propagate(e);
+                }
             }
         });
     }
