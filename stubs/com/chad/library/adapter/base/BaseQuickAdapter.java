@@ -100,7 +100,7 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     /**
      * Replaces the data with a copy of the given items and redraws the list.
      */
-    public void K(Collection<? extends T> list) {
+    public void setList(Collection<? extends T> list) {
         data = new ArrayList<>(list);
         notifyDataSetChanged();
     }

@@ -78,7 +78,7 @@ class AvatarListActivity : AdGateActivity() {
             list = Gson().fromJson(jsonData, object : TypeToken<ArrayList<AvatarModel>>() {}.type)
 
             withContext(Dispatchers.Main) {
-                listAdapter.K(list)
+                listAdapter.setList(list)
                 dismissLoadingDialog()
             }
         }

@@ -119,7 +119,7 @@ class PickerMediaActivity : AdGateActivity() {
     private fun pickImages() {
         MediaPicker.pickImages(this, object : MediaPicker.OnPickedListener {
             override fun onPicked(list: ArrayList<MediaModel>) {
-                adapter.K(list)
+                adapter.setList(list)
                 updateEmptyView()
             }
         })
@@ -128,7 +128,7 @@ class PickerMediaActivity : AdGateActivity() {
     private fun pickVideos() {
         MediaPicker.pickVideos(this, object : MediaPicker.OnPickedListener {
             override fun onPicked(list: ArrayList<MediaModel>) {
-                adapter.K(list)
+                adapter.setList(list)
                 updateEmptyView()
             }
         })
@@ -137,7 +137,7 @@ class PickerMediaActivity : AdGateActivity() {
     private fun pickAudio() {
         MediaPicker.pickAudio(this, object : MediaPicker.OnPickedListener {
             override fun onPicked(list: ArrayList<MediaModel>) {
-                adapter.K(list)
+                adapter.setList(list)
                 updateEmptyView()
             }
         })

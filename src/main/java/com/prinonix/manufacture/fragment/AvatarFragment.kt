@@ -97,7 +97,7 @@ class AvatarFragment : AdCallbackActivity() {
             avatarList.shuffled().take(avatarList.size)
         }
         list.addAll(shuffledList)
-        listAdapter.K(list)
+        listAdapter.setList(list)
     }
 
     override fun initData() {

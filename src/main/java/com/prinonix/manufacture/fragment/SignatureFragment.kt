@@ -63,7 +63,7 @@ class SignatureFragment : AdCallbackActivity() {
             }
 
             withContext(Dispatchers.Main) {
-                adapter.K(signatures)
+                adapter.setList(signatures)
             }
         }
     }
