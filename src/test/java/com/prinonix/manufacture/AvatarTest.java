@@ -243,7 +243,7 @@ public class AvatarTest {
         SingleSelectAdapter<Integer, BaseViewHolder> adapter =
                 new SingleSelectAdapter<Integer, BaseViewHolder>(R.layout.item_background, Arrays.asList(1, 2, 3)) {
                     @Override
-                    protected void i(BaseViewHolder holder, Integer item) {
+                    protected void convert(BaseViewHolder holder, Integer item) {
                     }
                 };
         int[] changed = new int[3];

@@ -148,10 +148,10 @@ public class PickerTest {
         MediaPickerAdapter single = new MediaPickerAdapter(new ArrayList<>(Arrays.asList(a, b)), 1);
         boolean[] tipped = {false};
         single.setOnSelectLimitListener(() -> tipped[0] = true);
-        single.c(single, null, 0);
-        single.c(single, null, 1);
+        single.onItemClick(single, null, 0);
+        single.onItemClick(single, null, 1);
         assertEquals(Arrays.asList(b), single.getSelectedData());
-        single.c(single, null, 1);
+        single.onItemClick(single, null, 1);
         assertTrue(single.getSelectedData().isEmpty());
         assertFalse(tipped[0]);
     }

@@ -98,6 +98,13 @@ public abstract class BaseQuickAdapter<T, VH extends BaseViewHolder> extends Rec
     }
 
     /**
+     * The position of item in the data, or -1 if it is not there.
+     */
+    public int getItemPosition(T item) {
+        return getData().indexOf(item);
+    }
+
+    /**
      * Replaces the data with a copy of the given items and redraws the list.
      */
     public void setList(Collection<? extends T> list) {

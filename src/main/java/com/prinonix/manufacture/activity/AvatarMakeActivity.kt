@@ -161,7 +161,7 @@ class AvatarMakeActivity : AdGateActivity() {
 
     class AngleAdapter(layoutResId: Int, data: List<Int?>?) :
         SingleSelectAdapter<Int, BaseViewHolder>(layoutResId, data) {
-        override fun i(holder: BaseViewHolder, item: Int) {
+        override fun convert(holder: BaseViewHolder, item: Int) {
             holder.getView<ImageView>(R.id.iv_item).apply {
                 // Resource 0 removes the background, so only the selected cell shows the
                 // highlight.
@@ -209,7 +209,7 @@ class AvatarMakeActivity : AdGateActivity() {
 
     class BackgroundAdapter(list: List<Int>, layoutResId: Int, data: List<Int?>?) :
         SingleSelectAdapter<Int, BaseViewHolder>(layoutResId, data) {
-        override fun i(holder: BaseViewHolder, item: Int) {
+        override fun convert(holder: BaseViewHolder, item: Int) {
             holder.getView<ImageView>(R.id.iv_item).apply {
                 setBackgroundResource(if (selectedPosition == holder.adapterPosition) R.drawable.bg_f_ea5b67_1 else 0)
                 setImageResource(item)

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import com.prinonix.manufacture.R;
 import com.prinonix.manufacture.entity.MediaModel;
 import com.bumptech.glide.Glide;
-import com.chad.library.a.a.a;
-import com.chad.library.a.a.c.d_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.qmuiteam.qmui.widget.QMUIRadiusImageView2;
 
@@ -19,21 +19,21 @@ import java.util.List;
 /**
  * Picked media are kept in selectedData, which never holds more than selectionLimit items.
  */
-public class MediaPickerAdapter extends a<MediaModel, BaseViewHolder> implements d_2 {
+public class MediaPickerAdapter extends BaseQuickAdapter<MediaModel, BaseViewHolder> implements OnItemClickListener {
 
     private final int selectionLimit;
     private final ArrayList<MediaModel> selectedData = new ArrayList<>();
 
     public MediaPickerAdapter(List<MediaModel> data, int selectionLimit) {
         super(R.layout.item_picker_media, data);
-        P(this);
+        setOnItemClickListener(this);
         this.selectionLimit = selectionLimit;
     }
 
 
     public MediaPickerAdapter(List<MediaModel> data, int selectionLimit, ArrayList<MediaModel> selectedData) {
         super(R.layout.item_picker_media, data);
-        P(this);
+        setOnItemClickListener(this);
         this.selectionLimit = selectionLimit;
         this.selectedData.clear();
         // The caller's selection is copied, so later changes to either list don't affect the
@@ -42,7 +42,7 @@ public class MediaPickerAdapter extends a<MediaModel, BaseViewHolder> implements
     }
 
     @Override
-    protected void i(BaseViewHolder holder, MediaModel item) {
+    protected void convert(BaseViewHolder holder, MediaModel item) {
         QMUIRadiusImageView2 qiv2 = holder.getView(R.id.qiv2_item);
         //音频条目显示默认图标
         if (item.getFlag() == 1) {
@@ -87,8 +87,8 @@ public class MediaPickerAdapter extends a<MediaModel, BaseViewHolder> implements
 
 
     @Override
-    public void c(a<?, ?> adapter, View view, int position) {
-        MediaModel item = w(position);
+    public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
+        MediaModel item = getItem(position);
         // Tapping an item that is already picked unpicks it, whatever the limit.
         if (selectedData.contains(item)) {
             selectedData.remove(item);
@@ -97,7 +97,7 @@ public class MediaPickerAdapter extends a<MediaModel, BaseViewHolder> implements
             if (selectionLimit == 1 && selectedData.size() == selectionLimit) {
                 //单选
                 MediaModel firstItem = selectedData.get(0);
-                int position1 = x(firstItem);
+                int position1 = getItemPosition(firstItem);
                 selectedData.clear();
                 // The old item's row is redrawn so its checkbox clears.
                 notifyItemChanged(position1);

@@ -1,6 +1,6 @@
 package com.prinonix.manufacture.d;
 
-import com.chad.library.a.a.a;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * 单选列表适配器
  */
-public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends a<T, VH> {
+public abstract class SingleSelectAdapter<T, VH extends BaseViewHolder> extends BaseQuickAdapter<T, VH> {
 
     /**
      * Starts at 0, so the first item counts as selected before any call to selectItem.
