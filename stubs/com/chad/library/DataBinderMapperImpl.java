@@ -1,5 +1,5 @@
 // Stand-in for BRVAH's data binding mapper (generated code, not served here): it has no bindings.
 package com.chad.library;
 
-public class DataBinderMapperImpl extends androidx.databinding.c {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 }

@@ -2,5 +2,5 @@
 // has no bindings.
 package androidx.databinding.library.baseAdapters;
 
-public class DataBinderMapperImpl extends androidx.databinding.c {
+public class DataBinderMapperImpl extends androidx.databinding.DataBinderMapper {
 }
