@@ -1,17 +1,11 @@
 package com.prinonix.manufacture;
 
-import android.util.SparseIntArray;
-
 import androidx.databinding.DataBinderMapper;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class DataBinderMapperImpl extends DataBinderMapper {
-
-    static {
-        new SparseIntArray(0);
-    }
 
     /**
      * Lists the binding mappers of the two libraries that use data binding.
