@@ -72,7 +72,7 @@ public final class RegisterActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) this.findViewCached(ViewIds.topBar)).
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).
                 r(R.mipmap.login_back, R.id.top_bar_left_image).
                 setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                     @Override
@@ -80,7 +80,7 @@ public final class RegisterActivity extends BaseActivity {
                         RegisterActivity.this.finish();
                     }
                 }));
-        ((QMUITopBarLayout) this.findViewCached(ViewIds.topBar)).g(0);
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).g(0);
         final ActivityResultLauncher<Intent> launcher = this.registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
@@ -92,7 +92,7 @@ public final class RegisterActivity extends BaseActivity {
 
                     }
                 });
-        Button loginButton = ((QMUITopBarLayout) this.findViewCached(ViewIds.topBar)).t("密码登录", R.id.top_bar_right_text);
+        Button loginButton = ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).t("密码登录", R.id.top_bar_right_text);
         loginButton.setTextColor(Color.parseColor("#AEAEAE"));
         loginButton.setOnClickListener((new View.OnClickListener() {
             @Override
@@ -108,7 +108,7 @@ public final class RegisterActivity extends BaseActivity {
 
     private HashMap viewCache;
 
-    public View findViewCached(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -125,41 +125,41 @@ public final class RegisterActivity extends BaseActivity {
     public final void registerBtnClick(View v) {
         boolean selected;
         ImageView agree;
-        if (v == (QMUIAlphaImageButton) this.findViewCached(ViewIds.passwordOp)) {
-            this.findViewCached(ViewIds.passwordOp).setSelected(!((QMUIAlphaImageButton) this.findViewCached(ViewIds.passwordOp)).isSelected());
-            if (((QMUIAlphaImageButton) this.findViewCached(ViewIds.passwordOp)).isSelected()) {
-                ((QMUIAlphaImageButton) this.findViewCached(ViewIds.passwordOp)).setImageResource(R.mipmap.login_password_show);
-                ((EditText) this.findViewCached(ViewIds.etPassword)).setTransformationMethod((TransformationMethod) HideReturnsTransformationMethod.getInstance());
+        if (v == (QMUIAlphaImageButton) this.findCachedView(ViewIds.passwordOp)) {
+            this.findCachedView(ViewIds.passwordOp).setSelected(!((QMUIAlphaImageButton) this.findCachedView(ViewIds.passwordOp)).isSelected());
+            if (((QMUIAlphaImageButton) this.findCachedView(ViewIds.passwordOp)).isSelected()) {
+                ((QMUIAlphaImageButton) this.findCachedView(ViewIds.passwordOp)).setImageResource(R.mipmap.login_password_show);
+                ((EditText) this.findCachedView(ViewIds.etPassword)).setTransformationMethod((TransformationMethod) HideReturnsTransformationMethod.getInstance());
             } else {
-                ((QMUIAlphaImageButton) this.findViewCached(ViewIds.passwordOp)).setImageResource(R.mipmap.login_password_hide);
-                ((EditText) this.findViewCached(ViewIds.etPassword)).setTransformationMethod((TransformationMethod) PasswordTransformationMethod.getInstance());
+                ((QMUIAlphaImageButton) this.findCachedView(ViewIds.passwordOp)).setImageResource(R.mipmap.login_password_hide);
+                ((EditText) this.findCachedView(ViewIds.etPassword)).setTransformationMethod((TransformationMethod) PasswordTransformationMethod.getInstance());
             }
 
-            ((EditText) this.findViewCached(ViewIds.etPassword)).setSelection(((EditText) this.findViewCached(ViewIds.etPassword)).length());
-        } else if (v == (QMUIAlphaImageButton) this.findViewCached(ViewIds.password1Op)) {
-            this.findViewCached(ViewIds.password1Op).setSelected(!((QMUIAlphaImageButton) this.findViewCached(ViewIds.password1Op)).isSelected());
-            if (((QMUIAlphaImageButton) this.findViewCached(ViewIds.password1Op)).isSelected()) {
-                ((QMUIAlphaImageButton) this.findViewCached(ViewIds.password1Op)).setImageResource(R.mipmap.login_password_show);
-                ((EditText) this.findViewCached(ViewIds.etPassword1)).setTransformationMethod((TransformationMethod) HideReturnsTransformationMethod.getInstance());
+            ((EditText) this.findCachedView(ViewIds.etPassword)).setSelection(((EditText) this.findCachedView(ViewIds.etPassword)).length());
+        } else if (v == (QMUIAlphaImageButton) this.findCachedView(ViewIds.password1Op)) {
+            this.findCachedView(ViewIds.password1Op).setSelected(!((QMUIAlphaImageButton) this.findCachedView(ViewIds.password1Op)).isSelected());
+            if (((QMUIAlphaImageButton) this.findCachedView(ViewIds.password1Op)).isSelected()) {
+                ((QMUIAlphaImageButton) this.findCachedView(ViewIds.password1Op)).setImageResource(R.mipmap.login_password_show);
+                ((EditText) this.findCachedView(ViewIds.etPassword1)).setTransformationMethod((TransformationMethod) HideReturnsTransformationMethod.getInstance());
             } else {
-                ((QMUIAlphaImageButton) this.findViewCached(ViewIds.password1Op)).setImageResource(R.mipmap.login_password_hide);
-                ((EditText) this.findViewCached(ViewIds.etPassword1)).setTransformationMethod((TransformationMethod) PasswordTransformationMethod.getInstance());
+                ((QMUIAlphaImageButton) this.findCachedView(ViewIds.password1Op)).setImageResource(R.mipmap.login_password_hide);
+                ((EditText) this.findCachedView(ViewIds.etPassword1)).setTransformationMethod((TransformationMethod) PasswordTransformationMethod.getInstance());
             }
 
-            ((EditText) this.findViewCached(ViewIds.etPassword1)).setSelection(((EditText) this.findViewCached(ViewIds.etPassword1)).length());
-        } else if (v == (QMUIAlphaImageButton) this.findViewCached(ViewIds.submitButton)) {
+            ((EditText) this.findCachedView(ViewIds.etPassword1)).setSelection(((EditText) this.findCachedView(ViewIds.etPassword1)).length());
+        } else if (v == (QMUIAlphaImageButton) this.findCachedView(ViewIds.submitButton)) {
             this.validateAndSubmit();
-        } else if (v == (QMUIAlphaImageButton) this.findViewCached(ViewIds.wechatButton)) {
+        } else if (v == (QMUIAlphaImageButton) this.findCachedView(ViewIds.wechatButton)) {
             this.startWechatLogin();
         } else {
-            if (v == (LinearLayout) this.findViewCached(ViewIds.agreeLayout)) {
-                agree = (ImageView) this.findViewCached(ViewIds.agree);
+            if (v == (LinearLayout) this.findCachedView(ViewIds.agreeLayout)) {
+                agree = (ImageView) this.findCachedView(ViewIds.agree);
                 agree.setSelected(!agree.isSelected());
                 selected = agree.isSelected();
                 agree.setImageResource(selected ? R.mipmap.login_checkbox_sel : R.mipmap.login_checkbox_nor);
-            } else if (v == (TextView) this.findViewCached(ViewIds.privacyText)) {
+            } else if (v == (TextView) this.findCachedView(ViewIds.privacyText)) {
                 PrivacyActivity.launch(this, 0);
-            } else if (v == (TextView) this.findViewCached(ViewIds.userAgreementText)) {
+            } else if (v == (TextView) this.findCachedView(ViewIds.userAgreementText)) {
                 PrivacyActivity.launch(this, 1);
             }
         }
@@ -167,36 +167,36 @@ public final class RegisterActivity extends BaseActivity {
     }
 
     private final void validateAndSubmit() {
-        EditText etAccount = (EditText) this.findViewCached(ViewIds.etAccount);
+        EditText etAccount = (EditText) this.findCachedView(ViewIds.etAccount);
         String account = etAccount.getText().toString();
         LinearLayout agreeLayout;
         if (account.length() == 0) {
-            agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
-            this.showErrorTip((View) agreeLayout, "请输入账号");
+            agreeLayout = (LinearLayout) this.findCachedView(ViewIds.agreeLayout);
+            this.showErrorTip(agreeLayout, "请输入账号");
         } else if (account.length() < 6) {
-            agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
-            this.showErrorTip((View) agreeLayout, "账号的长度不能少于6个字符");
+            agreeLayout = (LinearLayout) this.findCachedView(ViewIds.agreeLayout);
+            this.showErrorTip(agreeLayout, "账号的长度不能少于6个字符");
         } else {
-            EditText etPassword = (EditText) this.findViewCached(ViewIds.etPassword);
+            EditText etPassword = (EditText) this.findCachedView(ViewIds.etPassword);
             String password = etPassword.getText().toString();
             if (password.length() == 0) {
-                agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
-                this.showErrorTip((View) agreeLayout, "请输入密码");
+                agreeLayout = (LinearLayout) this.findCachedView(ViewIds.agreeLayout);
+                this.showErrorTip(agreeLayout, "请输入密码");
             } else if (password.length() < 6) {
-                agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
-                this.showErrorTip((View) agreeLayout, "密码的长度不能少于6个字符");
+                agreeLayout = (LinearLayout) this.findCachedView(ViewIds.agreeLayout);
+                this.showErrorTip(agreeLayout, "密码的长度不能少于6个字符");
             } else {
-                EditText etPassword1 = (EditText) this.findViewCached(ViewIds.etPassword1);
+                EditText etPassword1 = (EditText) this.findCachedView(ViewIds.etPassword1);
                 if (!password.equals(etPassword1.getText().toString())) {
-                    agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
-                    this.showErrorTip((View) agreeLayout, "密码不一致");
+                    agreeLayout = (LinearLayout) this.findCachedView(ViewIds.agreeLayout);
+                    this.showErrorTip(agreeLayout, "密码不一致");
                 } else {
-                    ImageView agree = (ImageView) this.findViewCached(ViewIds.agree);
+                    ImageView agree = (ImageView) this.findCachedView(ViewIds.agree);
                     if (agree.isSelected()) {
                         this.registerAccount(account, password);
                     } else {
-                        agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
-                        this.showErrorTip((View) agreeLayout, "请阅读并勾选用户协议");
+                        agreeLayout = (LinearLayout) this.findCachedView(ViewIds.agreeLayout);
+                        this.showErrorTip(agreeLayout, "请阅读并勾选用户协议");
                     }
                 }
             }
@@ -232,13 +232,13 @@ public final class RegisterActivity extends BaseActivity {
 
                     RegisterActivity.this.finish();
                 } else if (apiModel.getCode() == 1) {
-                    View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                    View agreeLayout = RegisterActivity.this.findCachedView(ViewIds.agreeLayout);
                     RegisterActivity.this.showErrorTip(agreeLayout, "账号已存在");
                 } else if (!TextUtils.isEmpty(apiModel.getMsg())) {
-                    View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                    View agreeLayout = RegisterActivity.this.findCachedView(ViewIds.agreeLayout);
                     RegisterActivity.this.showErrorTip(agreeLayout, apiModel.getMsg());
                 } else {
-                    View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                    View agreeLayout = RegisterActivity.this.findCachedView(ViewIds.agreeLayout);
                     RegisterActivity.this.showErrorTip(agreeLayout, "网络异常，请重试！");
                 }
 
@@ -247,26 +247,26 @@ public final class RegisterActivity extends BaseActivity {
             @Override
             public final void accept(Throwable error) {
                 RegisterActivity.this.dismissLoadingDialog();
-                LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
-                RegisterActivity.this.showErrorTip((View) agreeLayout, "网络异常，请重试！");
+                LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findCachedView(ViewIds.agreeLayout);
+                RegisterActivity.this.showErrorTip(agreeLayout, "网络异常，请重试！");
             }
         });
     }
 
     private final void startWechatLogin() {
-        ImageView agree = (ImageView) this.findViewCached(ViewIds.agree);
+        ImageView agree = (ImageView) this.findCachedView(ViewIds.agree);
         if (agree.isSelected()) {
             WechatHelper.init(this, "YOUR_WECHAT_APP_ID");
             WechatHelper.getInstance().login((WechatHelper.WechatLoginCallback) (new WechatHelper.WechatLoginCallback() {
                 @Override
                 public void onCancel() {
-                    View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                    View agreeLayout = RegisterActivity.this.findCachedView(ViewIds.agreeLayout);
                     RegisterActivity.this.showErrorTip(agreeLayout, "用户取消");
                 }
 
                 @Override
                 public void onFailure() {
-                    View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                    View agreeLayout = RegisterActivity.this.findCachedView(ViewIds.agreeLayout);
                     RegisterActivity.this.showErrorTip(agreeLayout, "登录失败");
                 }
 
@@ -276,8 +276,8 @@ public final class RegisterActivity extends BaseActivity {
                 }
             }));
         } else {
-            LinearLayout agreeLayout = (LinearLayout) this.findViewCached(ViewIds.agreeLayout);
-            this.showErrorTip((View) agreeLayout, "请阅读并勾选用户协议");
+            LinearLayout agreeLayout = (LinearLayout) this.findCachedView(ViewIds.agreeLayout);
+            this.showErrorTip(agreeLayout, "请阅读并勾选用户协议");
         }
 
     }
@@ -297,8 +297,8 @@ public final class RegisterActivity extends BaseActivity {
             @Override
             public final void accept(Throwable error) {
                 RegisterActivity.this.dismissLoadingDialog();
-                LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
-                RegisterActivity.this.showErrorTip((View) agreeLayout, "登录失败，请重试");
+                LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findCachedView(ViewIds.agreeLayout);
+                RegisterActivity.this.showErrorTip(agreeLayout, "登录失败，请重试");
             }
         });
     }
@@ -312,8 +312,8 @@ public final class RegisterActivity extends BaseActivity {
                 CharSequence errcode = response.errcode;
                 if (errcode != null && errcode.length() != 0) {
                     RegisterActivity.this.dismissLoadingDialog();
-                    LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
-                    RegisterActivity.this.showErrorTip((View) agreeLayout, "登录失败，请重试");
+                    LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findCachedView(ViewIds.agreeLayout);
+                    RegisterActivity.this.showErrorTip(agreeLayout, "登录失败，请重试");
                 } else {
                     RegisterActivity.this.onWechatUserInfo(response);
                 }
@@ -323,8 +323,8 @@ public final class RegisterActivity extends BaseActivity {
             @Override
             public final void accept(Throwable error) {
                 RegisterActivity.this.dismissLoadingDialog();
-                LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
-                RegisterActivity.this.showErrorTip((View) agreeLayout, "登录失败，请重试");
+                LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findCachedView(ViewIds.agreeLayout);
+                RegisterActivity.this.showErrorTip(agreeLayout, "登录失败，请重试");
             }
         });
     }
@@ -362,10 +362,10 @@ public final class RegisterActivity extends BaseActivity {
                 } else {
                     RegisterActivity.this.dismissLoadingDialog();
                     if (TextUtils.isEmpty(apiModel.getMsg())) {
-                        View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                        View agreeLayout = RegisterActivity.this.findCachedView(ViewIds.agreeLayout);
                         RegisterActivity.this.showErrorTip(agreeLayout, "网络异常，请重试！");
                     } else {
-                        View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                        View agreeLayout = RegisterActivity.this.findCachedView(ViewIds.agreeLayout);
                         RegisterActivity.this.showErrorTip(agreeLayout, apiModel.getMsg());
                     }
                 }
@@ -375,8 +375,8 @@ public final class RegisterActivity extends BaseActivity {
             @Override
             public final void accept(Throwable error) {
                 RegisterActivity.this.dismissLoadingDialog();
-                LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
-                RegisterActivity.this.showErrorTip((View) agreeLayout, "网络异常，请重试！");
+                LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findCachedView(ViewIds.agreeLayout);
+                RegisterActivity.this.showErrorTip(agreeLayout, "网络异常，请重试！");
             }
         });
     }
@@ -407,10 +407,10 @@ public final class RegisterActivity extends BaseActivity {
 
                     RegisterActivity.this.finish();
                 } else if (TextUtils.isEmpty(apiModel.getMsg())) {
-                    View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                    View agreeLayout = RegisterActivity.this.findCachedView(ViewIds.agreeLayout);
                     RegisterActivity.this.showErrorTip(agreeLayout, "网络异常，请重试！");
                 } else {
-                    View agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
+                    View agreeLayout = RegisterActivity.this.findCachedView(ViewIds.agreeLayout);
                     RegisterActivity.this.showErrorTip(agreeLayout, apiModel.getMsg());
                 }
 
@@ -419,8 +419,8 @@ public final class RegisterActivity extends BaseActivity {
             @Override
             public final void accept(Throwable error) {
                 RegisterActivity.this.dismissLoadingDialog();
-                LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findViewCached(ViewIds.agreeLayout);
-                RegisterActivity.this.showErrorTip((View) agreeLayout, "登录失败");
+                LinearLayout agreeLayout = (LinearLayout) RegisterActivity.this.findCachedView(ViewIds.agreeLayout);
+                RegisterActivity.this.showErrorTip(agreeLayout, "登录失败");
             }
         });
     }

@@ -68,14 +68,14 @@ public final class UserActivity extends BaseActivity {
                     Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
                     UserActivity.this.finish();
                 } else {
-                    UserActivity.this.showErrorTip((QMUITopBarLayout) findViewCached(ViewIds.topBar), "注销失败，请重试");
+                    UserActivity.this.showErrorTip(findCachedView(ViewIds.topBar), "注销失败，请重试");
                 }
             }
         }, new Consumer<Throwable>() {
             @Override
             public final void accept(Throwable th) {
                 UserActivity.this.dismissLoadingDialog();
-                UserActivity.this.showErrorTip((QMUITopBarLayout) findViewCached(ViewIds.topBar), "注销失败，请重试");
+                UserActivity.this.showErrorTip(findCachedView(ViewIds.topBar), "注销失败，请重试");
             }
         });
     }
@@ -101,24 +101,24 @@ public final class UserActivity extends BaseActivity {
         Intrinsics.checkNotNullExpressionValue(curUser, "user");
         boolean isAccountLogin = Intrinsics.areEqual("1", curUser.getLoginType());
         if (isAccountLogin) {
-            TextView textView = (TextView) findViewCached(ViewIds.username);
+            TextView textView = (TextView) findCachedView(ViewIds.username);
             Intrinsics.checkNotNullExpressionValue(textView, "username");
             textView.setText(curUser.getUsername());
-            TextView textView2 = (TextView) findViewCached(ViewIds.nick);
+            TextView textView2 = (TextView) findCachedView(ViewIds.nick);
             Intrinsics.checkNotNullExpressionValue(textView2, "nick");
             textView2.setText(curUser.getUsername());
-            RelativeLayout relativeLayout = (RelativeLayout) findViewCached(ViewIds.changePassword);
+            RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.changePassword);
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "changePassword");
             relativeLayout.setVisibility(0);
             return;
         }
-        TextView textView3 = (TextView) findViewCached(ViewIds.username);
+        TextView textView3 = (TextView) findCachedView(ViewIds.username);
         Intrinsics.checkNotNullExpressionValue(textView3, "username");
         textView3.setText(curUser.getNickName());
-        TextView textView4 = (TextView) findViewCached(ViewIds.nick);
+        TextView textView4 = (TextView) findCachedView(ViewIds.nick);
         Intrinsics.checkNotNullExpressionValue(textView4, "nick");
         textView4.setText(curUser.getNickName());
-        RelativeLayout relativeLayout2 = (RelativeLayout) findViewCached(ViewIds.changePassword);
+        RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(ViewIds.changePassword);
         Intrinsics.checkNotNullExpressionValue(relativeLayout2, "changePassword");
         relativeLayout2.setVisibility(8);
     }
@@ -130,46 +130,46 @@ public final class UserActivity extends BaseActivity {
         UserManager userManager2 = UserManager.getInstance();
         Intrinsics.checkNotNullExpressionValue(userManager2, "UserManager.getInstance()");
         if (userManager2.isVip()) {
-            TextView textView = (TextView) findViewCached(ViewIds.continueVip);
+            TextView textView = (TextView) findCachedView(ViewIds.continueVip);
             Intrinsics.checkNotNullExpressionValue(textView, "continueVip");
             textView.setVisibility(8);
-            TextView textView2 = (TextView) findViewCached(ViewIds.vipState);
+            TextView textView2 = (TextView) findCachedView(ViewIds.vipState);
             Intrinsics.checkNotNullExpressionValue(textView2, "vipState");
             textView2.setText("已开通会员");
-            TextView textView3 = (TextView) findViewCached(ViewIds.vipType);
+            TextView textView3 = (TextView) findCachedView(ViewIds.vipType);
             Intrinsics.checkNotNullExpressionValue(textView3, "vipType");
             Intrinsics.checkNotNullExpressionValue(curUser, "user");
             textView3.setText(VipTypeUtil.getVipTypeName(curUser.getVipType()));
             if (Intrinsics.areEqual("0", curUser.getVipType())) {
-                TextView textView4 = (TextView) findViewCached(ViewIds.vipAvailableDays);
+                TextView textView4 = (TextView) findCachedView(ViewIds.vipAvailableDays);
                 Intrinsics.checkNotNullExpressionValue(textView4, "vipAvailableDays");
                 textView4.setText("长期");
                 return;
             } else if (TextUtils.isEmpty(curUser.getVipDay())) {
-                RelativeLayout relativeLayout = (RelativeLayout) findViewCached(ViewIds.limitDayLayout);
+                RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.limitDayLayout);
                 Intrinsics.checkNotNullExpressionValue(relativeLayout, "limitDayLayout");
                 relativeLayout.setVisibility(8);
                 return;
             } else {
-                RelativeLayout relativeLayout2 = (RelativeLayout) findViewCached(ViewIds.limitDayLayout);
+                RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(ViewIds.limitDayLayout);
                 Intrinsics.checkNotNullExpressionValue(relativeLayout2, "limitDayLayout");
                 relativeLayout2.setVisibility(0);
-                TextView textView5 = (TextView) findViewCached(ViewIds.vipAvailableDays);
+                TextView textView5 = (TextView) findCachedView(ViewIds.vipAvailableDays);
                 Intrinsics.checkNotNullExpressionValue(textView5, "vipAvailableDays");
                 textView5.setText(curUser.getVipDay());
                 return;
             }
         } else {
-            TextView textView6 = (TextView) findViewCached(ViewIds.continueVip);
+            TextView textView6 = (TextView) findCachedView(ViewIds.continueVip);
             Intrinsics.checkNotNullExpressionValue(textView6, "continueVip");
             textView6.setVisibility(0);
-            TextView textView7 = (TextView) findViewCached(ViewIds.vipState);
+            TextView textView7 = (TextView) findCachedView(ViewIds.vipState);
             Intrinsics.checkNotNullExpressionValue(textView7, "vipState");
             textView7.setText("未开通会员");
-            TextView textView8 = (TextView) findViewCached(ViewIds.vipType);
+            TextView textView8 = (TextView) findCachedView(ViewIds.vipType);
             Intrinsics.checkNotNullExpressionValue(textView8, "vipType");
             textView8.setText("普通用户");
-            TextView textView9 = (TextView) findViewCached(ViewIds.vipAvailableDays);
+            TextView textView9 = (TextView) findCachedView(ViewIds.vipAvailableDays);
             Intrinsics.checkNotNullExpressionValue(textView9, "vipAvailableDays");
             textView9.setText("0");
         }
@@ -183,8 +183,8 @@ public final class UserActivity extends BaseActivity {
     @Override
     protected void initViews() {
         int topBarId = ViewIds.topBar;
-        ((QMUITopBarLayout) findViewCached(topBarId)).v("个人中心");
-        ((QMUITopBarLayout) findViewCached(topBarId)).r(R.mipmap.login_back, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findCachedView(topBarId)).v("个人中心");
+        ((QMUITopBarLayout) findCachedView(topBarId)).r(R.mipmap.login_back, R.id.top_bar_left_image).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 UserActivity.this.finish();
@@ -204,7 +204,7 @@ public final class UserActivity extends BaseActivity {
     }
 
     // Looks up views by id once and keeps them for later calls.
-    public View findViewCached(int id) {
+    public View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
@@ -219,21 +219,21 @@ public final class UserActivity extends BaseActivity {
 
     public final void userBtnClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
-        if (Intrinsics.areEqual(view, (RelativeLayout) findViewCached(ViewIds.changePassword))) {
+        if (Intrinsics.areEqual(view, findCachedView(ViewIds.changePassword))) {
             AnkoInternals.internalStartActivity(this, ChangePasswordActivity.class, new Pair[0]);
-        } else if (Intrinsics.areEqual(view, (TextView) findViewCached(ViewIds.continueVip))) {
+        } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.continueVip))) {
             ActivityResultLauncher<Intent> launcher = this.resultLauncher;
             if (launcher != null) {
                 launcher.launch(new Intent(this, VipActivity.class));
             }
-        } else if (Intrinsics.areEqual(view, (TextView) findViewCached(ViewIds.logout))) {
+        } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.logout))) {
             UserManager.getInstance().logout();
             EventBus.getDefault().post(new UserEvent());
             Toast toast = Toast.makeText(this, "退出登录成功", 0);
             toast.show();
             Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
             finish();
-        } else if (Intrinsics.areEqual(view, (TextView) findViewCached(ViewIds.cancelAccount))) {
+        } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.cancelAccount))) {
             showDeleteConfirm();
         }
     }

@@ -539,15 +539,15 @@ public final class VipActivity extends BaseActivity {
     public final void vipBtnClick(View view) {
         Intrinsics.checkNotNullParameter(view, "view");
         int normalBackground = R.mipmap.login_vip_price_normal;
-        if (Intrinsics.areEqual(view, (ImageView) findCachedView(ViewIds.payWechat))) {
+        if (Intrinsics.areEqual(view, findCachedView(ViewIds.payWechat))) {
             this.useWechatPay = true;
             ((ImageView) findCachedView(ViewIds.payWechat)).setImageResource(R.mipmap.login_vip_wechat_pay_sel);
             ((ImageView) findCachedView(ViewIds.payAli)).setImageResource(R.mipmap.login_vip_ali_pay_nor);
-        } else if (Intrinsics.areEqual(view, (ImageView) findCachedView(ViewIds.payAli))) {
+        } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.payAli))) {
             this.useWechatPay = false;
             ((ImageView) findCachedView(ViewIds.payWechat)).setImageResource(R.mipmap.login_vip_wechat_pay_nor);
             ((ImageView) findCachedView(ViewIds.payAli)).setImageResource(R.mipmap.login_vip_ali_pay_sel);
-        } else if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(ViewIds.vipLayout1))) {
+        } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.vipLayout1))) {
             this.curVipType = "永久会员";
             TextView textView = (TextView) findCachedView(ViewIds.openVip);
             Intrinsics.checkNotNullExpressionValue(textView, "openVip");
@@ -571,7 +571,7 @@ public final class VipActivity extends BaseActivity {
             ((LinearLayout) findCachedView(ViewIds.vipLayout3)).setBackgroundResource(normalBackground);
         } else {
             int firstNormalBackground = R.mipmap.login_vip_price_normal1;
-            if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(ViewIds.vipLayout2))) {
+            if (Intrinsics.areEqual(view, findCachedView(ViewIds.vipLayout2))) {
                 this.curVipType = "年度会员";
                 TextView textView3 = (TextView) findCachedView(ViewIds.openVip);
                 Intrinsics.checkNotNullExpressionValue(textView3, "openVip");
@@ -593,7 +593,7 @@ public final class VipActivity extends BaseActivity {
                 ((LinearLayout) findCachedView(ViewIds.vipLayout1)).setBackgroundResource(firstNormalBackground);
                 ((LinearLayout) findCachedView(ViewIds.vipLayout2)).setBackgroundResource(R.mipmap.login_vip_price_check);
                 ((LinearLayout) findCachedView(ViewIds.vipLayout3)).setBackgroundResource(normalBackground);
-            } else if (Intrinsics.areEqual(view, (LinearLayout) findCachedView(ViewIds.vipLayout3))) {
+            } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.vipLayout3))) {
                 this.curVipType = "月度会员";
                 TextView textView5 = (TextView) findCachedView(ViewIds.openVip);
                 Intrinsics.checkNotNullExpressionValue(textView5, "openVip");
@@ -615,23 +615,23 @@ public final class VipActivity extends BaseActivity {
                 ((LinearLayout) findCachedView(ViewIds.vipLayout1)).setBackgroundResource(firstNormalBackground);
                 ((LinearLayout) findCachedView(ViewIds.vipLayout2)).setBackgroundResource(normalBackground);
                 ((LinearLayout) findCachedView(ViewIds.vipLayout3)).setBackgroundResource(R.mipmap.login_vip_price_check);
-            } else if (Intrinsics.areEqual(view, (TextView) findCachedView(ViewIds.openVip))) {
+            } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.openVip))) {
                 UserManager userManager = UserManager.getInstance();
                 Intrinsics.checkNotNullExpressionValue(userManager, "UserManager.getInstance()");
                 if (userManager.isVip()) {
-                    showInfoTip((QMUITopBarLayout) findCachedView(ViewIds.topBar), "您已经是会员了");
+                    showInfoTip(findCachedView(ViewIds.topBar), "您已经是会员了");
                     return;
                 }
                 String findCurrentPrice = findCurrentPrice();
                 if (findCurrentPrice == null || findCurrentPrice.length() == 0) {
-                    showInfoTip((QMUITopBarLayout) findCachedView(ViewIds.topBar), "会员数据加载失败");
+                    showInfoTip(findCachedView(ViewIds.topBar), "会员数据加载失败");
                 } else if (this.useWechatPay) {
                     // WeChat Pay expects the amount in fen
                     payWithWechat(Integer.parseInt(findCurrentPrice) * 100);
                 } else {
                     payWithAlipay(Integer.parseInt(findCurrentPrice));
                 }
-            } else if (Intrinsics.areEqual(view, (TextView) findCachedView(ViewIds.vipAgreement))) {
+            } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.vipAgreement))) {
                 PrivacyActivity.launch(this, 2);
             }
         }
