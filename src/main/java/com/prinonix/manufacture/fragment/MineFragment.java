@@ -106,19 +106,16 @@ public final class MineFragment extends BaseFragment {
                     break;
                 case 5:
                     activity = this.requireActivity();
-                    Toast toast;
                     // The icon and the setting are flipped together, so the row keeps matching the
                     // setting without rebuilding the list.
                     if (AdSdkHelper.isPersonalAdsAllowed()) {
                         iconListAdapter.setData(position, R.mipmap.icon_set_notice_close);
                         AdSdkHelper.setPersonalAdsEnabled(false);
-                        toast = Toast.makeText(activity, (CharSequence) "个性化推荐已关闭", Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(activity, "个性化推荐已关闭", Toast.LENGTH_SHORT).show();
                     } else {
                         iconListAdapter.setData(position, R.mipmap.icon_set_notice_open);
                         AdSdkHelper.setPersonalAdsEnabled(true);
-                        toast = Toast.makeText(activity, (CharSequence) "个性化推荐已开启", Toast.LENGTH_SHORT);
-                        toast.show();
+                        Toast.makeText(activity, "个性化推荐已开启", Toast.LENGTH_SHORT).show();
                     }
             }
 

@@ -219,8 +219,7 @@ public final class RegisterActivity extends BaseActivity {
             public final void accept(ApiModel apiModel) {
                 RegisterActivity.this.dismissLoadingDialog();
                 if (apiModel.getCode() == 200) {
-                    Toast toast = Toast.makeText(RegisterActivity.this, "注册成功", 0);
-                    toast.show();
+                    Toast.makeText(RegisterActivity.this, "注册成功", Toast.LENGTH_SHORT).show();
 
                     User user = apiModel.getObj();
                     user.setPassword(encryptPassword);
@@ -344,8 +343,7 @@ public final class RegisterActivity extends BaseActivity {
             public final void accept(ApiModel apiModel) {
                 if (apiModel.getCode() == 200) {
                     RegisterActivity.this.dismissLoadingDialog();
-                    Toast toast = Toast.makeText(RegisterActivity.this, "登录成功", 0);
-                    toast.show();
+                    Toast.makeText(RegisterActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
 
                     User user = apiModel.getObj();
                     user.setPassword(encryptPassword);
@@ -394,8 +392,7 @@ public final class RegisterActivity extends BaseActivity {
             public final void accept(ApiModel apiModel) {
                 RegisterActivity.this.dismissLoadingDialog();
                 if (apiModel.getCode() == 200) {
-                    Toast toast = Toast.makeText(RegisterActivity.this, "登录成功", 0);
-                    toast.show();
+                    Toast.makeText(RegisterActivity.this, "登录成功", Toast.LENGTH_SHORT).show();
 
                     User user = apiModel.getObj();
                     user.setPassword(encryptPassword);

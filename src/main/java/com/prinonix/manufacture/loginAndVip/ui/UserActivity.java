@@ -63,9 +63,7 @@ public final class UserActivity extends BaseActivity {
                 if (adConfigModel.getCode() == 200) {
                     UserManager.getInstance().logout();
                     EventBus.getDefault().post(new UserEvent());
-                    Toast toast = Toast.makeText(UserActivity.this, "注销成功", 0);
-                    toast.show();
-                    Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
+                    Toast.makeText(UserActivity.this, "注销成功", Toast.LENGTH_SHORT).show();
                     UserActivity.this.finish();
                 } else {
                     UserActivity.this.showErrorTip(findCachedView(ViewIds.topBar), "注销失败，请重试");
@@ -109,7 +107,7 @@ public final class UserActivity extends BaseActivity {
             textView2.setText(curUser.getUsername());
             RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.changePassword);
             Intrinsics.checkNotNullExpressionValue(relativeLayout, "changePassword");
-            relativeLayout.setVisibility(0);
+            relativeLayout.setVisibility(View.VISIBLE);
             return;
         }
         TextView textView3 = (TextView) findCachedView(ViewIds.username);
@@ -120,7 +118,7 @@ public final class UserActivity extends BaseActivity {
         textView4.setText(curUser.getNickName());
         RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(ViewIds.changePassword);
         Intrinsics.checkNotNullExpressionValue(relativeLayout2, "changePassword");
-        relativeLayout2.setVisibility(8);
+        relativeLayout2.setVisibility(View.GONE);
     }
 
     private final void refreshVipInfo() {
@@ -132,7 +130,7 @@ public final class UserActivity extends BaseActivity {
         if (userManager2.isVip()) {
             TextView textView = (TextView) findCachedView(ViewIds.continueVip);
             Intrinsics.checkNotNullExpressionValue(textView, "continueVip");
-            textView.setVisibility(8);
+            textView.setVisibility(View.GONE);
             TextView textView2 = (TextView) findCachedView(ViewIds.vipState);
             Intrinsics.checkNotNullExpressionValue(textView2, "vipState");
             textView2.setText("已开通会员");
@@ -148,12 +146,12 @@ public final class UserActivity extends BaseActivity {
             } else if (TextUtils.isEmpty(curUser.getVipDay())) {
                 RelativeLayout relativeLayout = (RelativeLayout) findCachedView(ViewIds.limitDayLayout);
                 Intrinsics.checkNotNullExpressionValue(relativeLayout, "limitDayLayout");
-                relativeLayout.setVisibility(8);
+                relativeLayout.setVisibility(View.GONE);
                 return;
             } else {
                 RelativeLayout relativeLayout2 = (RelativeLayout) findCachedView(ViewIds.limitDayLayout);
                 Intrinsics.checkNotNullExpressionValue(relativeLayout2, "limitDayLayout");
-                relativeLayout2.setVisibility(0);
+                relativeLayout2.setVisibility(View.VISIBLE);
                 TextView textView5 = (TextView) findCachedView(ViewIds.vipAvailableDays);
                 Intrinsics.checkNotNullExpressionValue(textView5, "vipAvailableDays");
                 textView5.setText(curUser.getVipDay());
@@ -162,7 +160,7 @@ public final class UserActivity extends BaseActivity {
         } else {
             TextView textView6 = (TextView) findCachedView(ViewIds.continueVip);
             Intrinsics.checkNotNullExpressionValue(textView6, "continueVip");
-            textView6.setVisibility(0);
+            textView6.setVisibility(View.VISIBLE);
             TextView textView7 = (TextView) findCachedView(ViewIds.vipState);
             Intrinsics.checkNotNullExpressionValue(textView7, "vipState");
             textView7.setText("未开通会员");
@@ -229,9 +227,7 @@ public final class UserActivity extends BaseActivity {
         } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.logout))) {
             UserManager.getInstance().logout();
             EventBus.getDefault().post(new UserEvent());
-            Toast toast = Toast.makeText(this, "退出登录成功", 0);
-            toast.show();
-            Intrinsics.checkExpressionValueIsNotNull(toast, "Toast\n        .makeText(…         show()\n        }");
+            Toast.makeText(this, "退出登录成功", Toast.LENGTH_SHORT).show();
             finish();
         } else if (Intrinsics.areEqual(view, findCachedView(ViewIds.cancelAccount))) {
             showDeleteConfirm();

@@ -216,7 +216,7 @@ public final class VipActivity extends BaseActivity {
         String buildOrderNo = buildOrderNo();
         if (TextUtils.isEmpty(buildOrderNo)) {
             finish();
-            Toast.makeText(this, "请重新登录", 0).show();
+            Toast.makeText(this, "请重新登录", Toast.LENGTH_SHORT).show();
             return;
         }
         String string = getString(R.string.app_name);
@@ -304,9 +304,7 @@ public final class VipActivity extends BaseActivity {
     private final void payWithWechat(int amount) {
         String buildOrderNo = buildOrderNo();
         if (TextUtils.isEmpty(buildOrderNo)) {
-            Toast makeText = Toast.makeText(this, "请重新登录", 0);
-            makeText.show();
-            Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+            Toast.makeText(this, "请重新登录", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -349,9 +347,7 @@ public final class VipActivity extends BaseActivity {
             wechatModel = new WechatModel(buildOrderNo, valueOf3, sb3.toString(), getAppPackageName(), "https://www.baidu.com/");
         }
         if (wechatModel == null) {
-            Toast makeText2 = Toast.makeText(this, "会员信息获取失败", 0);
-            makeText2.show();
-            Intrinsics.checkExpressionValueIsNotNull(makeText2, "Toast\n        .makeText(\u2026         show()\n        }");
+            Toast.makeText(this, "会员信息获取失败", Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
@@ -361,9 +357,7 @@ public final class VipActivity extends BaseActivity {
     }
 
     private final void finishVipPurchase(User user) {
-        Toast makeText = Toast.makeText(this, "会员开通成功", 0);
-        makeText.show();
-        Intrinsics.checkExpressionValueIsNotNull(makeText, "Toast\n        .makeText(\u2026         show()\n        }");
+        Toast.makeText(this, "会员开通成功", Toast.LENGTH_SHORT).show();
         UserManager.getInstance().updateCurUser(user);
         AdConfig.adsEnabled = false;
         setResult(-1);
@@ -508,10 +502,10 @@ public final class VipActivity extends BaseActivity {
         ((ImageView) findCachedView(ViewIds.payAli)).setImageResource(R.mipmap.login_vip_ali_pay_nor);
         ImageView imageView = (ImageView) findCachedView(ViewIds.payWechat);
         Intrinsics.checkNotNullExpressionValue(imageView, "payWechat");
-        imageView.setVisibility(0);
+        imageView.setVisibility(View.VISIBLE);
         ImageView imageView2 = (ImageView) findCachedView(ViewIds.payAli);
         Intrinsics.checkNotNullExpressionValue(imageView2, "payAli");
-        imageView2.setVisibility(0);
+        imageView2.setVisibility(View.VISIBLE);
         this.useWechatPay = true;
         ImageView imageView3 = (ImageView) findCachedView(ViewIds.payWechat);
         Intrinsics.checkNotNullExpressionValue(imageView3, "payWechat");
