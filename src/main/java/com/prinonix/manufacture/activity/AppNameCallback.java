@@ -9,6 +9,6 @@ final class AppNameCallback<T> implements ValueCallback<String> {
     public static final AppNameCallback instance = new AppNameCallback();
 
     @Override
-    public final void onReceiveValue(String str) {
+    public final void onReceiveValue(String value) {
     }
 }

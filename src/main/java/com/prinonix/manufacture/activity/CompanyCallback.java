@@ -9,6 +9,6 @@ final class CompanyCallback<T> implements ValueCallback<String> {
     public static final CompanyCallback instance = new CompanyCallback();
 
     @Override
-    public final void onReceiveValue(String str) {
+    public final void onReceiveValue(String value) {
     }
 }

@@ -9,6 +9,6 @@ final class NoticeCallback<T> implements ValueCallback<String> {
     public static final NoticeCallback instance = new NoticeCallback();
 
     @Override
-    public final void onReceiveValue(String str) {
+    public final void onReceiveValue(String value) {
     }
 }

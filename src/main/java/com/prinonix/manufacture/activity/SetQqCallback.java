@@ -9,6 +9,6 @@ final class SetQqCallback<T> implements ValueCallback<String> {
     public static final SetQqCallback instance = new SetQqCallback();
 
     @Override
-    public final void onReceiveValue(String str) {
+    public final void onReceiveValue(String value) {
     }
 }

@@ -86,7 +86,7 @@ public final class RegisterActivity extends BaseActivity {
                 new ActivityResultCallback<ActivityResult>() {
                     @Override
                     public final void onActivityResult(ActivityResult it) {
-                        if (it.getResultCode() == -1) {
+                        if (it.getResultCode() == RESULT_OK) {
                             RegisterActivity.this.finish();
                         }
 

@@ -192,7 +192,7 @@ public final class UserActivity extends BaseActivity {
             @Override
             public final void onActivityResult(ActivityResult result) {
                 Intrinsics.checkNotNullExpressionValue(result, "it");
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == RESULT_OK) {
                     UserActivity.this.refreshVipInfo();
                 }
             }

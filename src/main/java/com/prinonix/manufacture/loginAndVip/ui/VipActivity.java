@@ -84,7 +84,7 @@ public final class VipActivity extends BaseActivity {
         vipActivity.retryCount = count;
     }
 
-    public static final void showErrorTip(VipActivity vipActivity, View view, String str) {
+    public static final void showInfoTip(VipActivity vipActivity, View view, String str) {
         vipActivity.showInfoTip(view, str);
     }
 
@@ -293,7 +293,7 @@ public final class VipActivity extends BaseActivity {
                         topBar = (QMUITopBarLayout) activity.findCachedView(ViewIds.topBar);
                         message = "支付失败";
                     }
-                    showErrorTip(activity, topBar, message);
+                    showInfoTip(activity, topBar, message);
                 }
             }
         });
@@ -360,7 +360,7 @@ public final class VipActivity extends BaseActivity {
         Toast.makeText(this, "会员开通成功", Toast.LENGTH_SHORT).show();
         UserManager.getInstance().updateCurUser(user);
         AdConfig.adsEnabled = false;
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 

@@ -21,6 +21,6 @@ final class WechatPayResultTask implements Runnable {
             return;
         }
         VipActivity.hideLoadingDialog(this.callback.activity);
-        VipActivity.showErrorTip(this.callback.activity, (QMUITopBarLayout) this.callback.activity.findCachedView(ViewIds.topBar), this.message);
+        VipActivity.showInfoTip(this.callback.activity, (QMUITopBarLayout) this.callback.activity.findCachedView(ViewIds.topBar), this.message);
     }
 }
