@@ -227,7 +227,7 @@ public class AdManager {
     }
 
     /**
-     * Posted on the default EventBus. Every registered AdGateActivity and AdCallbackActivity
+     * Posted on the default EventBus. Every registered AdGateActivity and AdCallbackFragment
      * receives it and filters by pendingActivityName.
      */
     private void postAdClosed() {

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.prinonix.manufacture.R
 import com.prinonix.manufacture.activity.AvatarListActivity
 import com.prinonix.manufacture.activity.DownloadAvatarActivity
-import com.prinonix.manufacture.ads.AdCallbackActivity
+import com.prinonix.manufacture.ads.AdCallbackFragment
 import com.prinonix.manufacture.content.AssetsDataLoader
 import com.prinonix.manufacture.entity.AvatarModel
 import com.bumptech.glide.Glide
@@ -25,7 +25,7 @@ import org.jetbrains.anko.startActivity
 /**
  * 热门
  */
-class AvatarFragment : AdCallbackActivity() {
+class AvatarFragment : AdCallbackFragment() {
 
     /**
      * Scope lives as long as the view and is cancelled in onDestroyView, so a load that finishes

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.prinonix.manufacture.R;
 import com.prinonix.manufacture.ViewIds;
-import com.prinonix.manufacture.ads.AdCallbackActivity;
+import com.prinonix.manufacture.ads.AdCallbackFragment;
 import com.prinonix.manufacture.content.Catalog;
 import com.prinonix.manufacture.entity.NameModel;
 import com.blankj.utilcode.util.ClipboardUtils;
@@ -16,7 +16,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.HashMap;
 
-public final class NameListFragment extends AdCallbackActivity {
+public final class NameListFragment extends AdCallbackFragment {
     @Override
     protected int getLayoutId() {
         return R.layout.fragment_name;

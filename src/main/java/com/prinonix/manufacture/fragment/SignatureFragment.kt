@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.prinonix.manufacture.R
-import com.prinonix.manufacture.ads.AdCallbackActivity
+import com.prinonix.manufacture.ads.AdCallbackFragment
 import com.prinonix.manufacture.content.AssetsDataLoader
 import com.prinonix.manufacture.content.Catalog
 import com.prinonix.manufacture.content.CornerTransform
@@ -23,7 +23,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class SignatureFragment : AdCallbackActivity() {
+class SignatureFragment : AdCallbackFragment() {
 
     private val coroutineScope = MainScope()
 

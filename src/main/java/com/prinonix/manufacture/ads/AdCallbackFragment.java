@@ -7,7 +7,7 @@ import com.prinonix.manufacture.e.BaseFragment;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class AdCallbackActivity extends BaseFragment {
+public abstract class AdCallbackFragment extends BaseFragment {
 
     protected void onAdDismissed() {
     }
