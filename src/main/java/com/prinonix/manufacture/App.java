@@ -6,8 +6,8 @@ import android.os.Environment;
 
 import androidx.multidex.MultiDex;
 
-import com.prinonix.manufacture.content.PairEntry;
-import com.prinonix.manufacture.content.PairUtils;
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.Utils;
 import com.qmuiteam.qmui.arch.g_2;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -37,7 +37,7 @@ public class App extends Application {
     public String getSavePath() {
         String path = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath();
         path += "/" + getText(R.string.app_name);
-        System.out.println(PairEntry.ensureDir(path));
+        System.out.println(FileUtils.createOrExistsDir(path));
         return path;
     }
 
@@ -55,7 +55,7 @@ public class App extends Application {
         instance = this;
         j_2.i(true);
         g_2.d(this);
-        PairUtils.init(this);
+        Utils.init(this);
         LitePal.initialize(this);
         // Only preInit runs here. The full UMConfigure.init happens later in LauncherActivity, and
         // only on the ad path.
