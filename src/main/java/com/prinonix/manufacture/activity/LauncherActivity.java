@@ -87,12 +87,12 @@ public class LauncherActivity extends BaseActivity {
             public void onNext(AdConfigModel adConfigModel) {
                 int code = adConfigModel.getCode();
                 if (code == 200) {
-                    Map<String, String> e = adConfigModel.getObj();
-                    if (e != null) {
-                        String status = e.get("status");
+                    Map<String, String> config = adConfigModel.getObj();
+                    if (config != null) {
+                        String status = config.get("status");
                         // Status "0" together with this channel's entry equal to "1.4" turns ads
                         // off. "1.4" matches the version shown in AboutUsActivity.
-                        if ("0".equals(status) && "1.4".equalsIgnoreCase(e.get(LauncherActivity.this.getString(R.string.channel)))) {
+                        if ("0".equals(status) && "1.4".equalsIgnoreCase(config.get(LauncherActivity.this.getString(R.string.channel)))) {
                             AdConfig.noAds = true;
                         } else {
                             String channel = LauncherActivity.this.getString(R.string.channel);
@@ -100,7 +100,7 @@ public class LauncherActivity extends BaseActivity {
                             // vivo, the channel entry decides. Otherwise closeAd 1 turns ads off
                             // and any other value turns them on.
                             if (adConfigModel.getCloseAd() == -1 || (!"huawei".equals(channel) && !"vivo".equals(channel))) {
-                                AdConfig.noAds = "1.4".equalsIgnoreCase(e.get(LauncherActivity.this.getString(R.string.channel)));
+                                AdConfig.noAds = "1.4".equalsIgnoreCase(config.get(LauncherActivity.this.getString(R.string.channel)));
                             } else if (adConfigModel.getCloseAd() == 1) {
                                 AdConfig.noAds = true;
                             } else {
@@ -202,10 +202,10 @@ public class LauncherActivity extends BaseActivity {
         DisplayMetrics realDisplayMetrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getRealMetrics(realDisplayMetrics);
 
-        float expressViewWidth = (float) ScreenUtils.getScreenWidthDp(this);
+        float expressViewWidth = ScreenUtils.getScreenWidthDp(this);
         int imageAcceptedWidth = ScreenUtils.getScreenWidth(this);
         int imageAcceptedHeight = ScreenUtils.getScreenHeight(this);
-        float expressViewHeight = (float) ScreenUtils.pxToDp(this, imageAcceptedHeight);
+        float expressViewHeight = ScreenUtils.pxToDp(this, imageAcceptedHeight);
 
         if (shrinkSplash) {
             // 适当的缩放广告比例
@@ -349,18 +349,18 @@ public class LauncherActivity extends BaseActivity {
             public void onNext(AdConfigModel adConfigModel) {
                 int code = adConfigModel.getCode();
                 if (code == 200) {
-                    Map<String, String> e = adConfigModel.getObj();
-                    if (e != null) {
-                        AdConfig.setAppId(e.get("appName"));
-                        AdConfig.setInterstitialCodeId((String) e.get("huawei"));
-                        AdConfig.setReserved(e.get("vivo"));
-                        AdConfig.setSplashCodeId((String) e.get("xiaomi"));
-                        AdConfig.setBannerCodeId((String) e.get("oppo"));
+                    Map<String, String> config = adConfigModel.getObj();
+                    if (config != null) {
+                        AdConfig.setAppId(config.get("appName"));
+                        AdConfig.setInterstitialCodeId(config.get("huawei"));
+                        AdConfig.setReserved(config.get("vivo"));
+                        AdConfig.setSplashCodeId(config.get("xiaomi"));
+                        AdConfig.setBannerCodeId(config.get("oppo"));
 
                         String channel = LauncherActivity.this.getString(R.string.channel);
 
                         if (adConfigModel.getCloseAd() == -1 || (!"huawei".equals(channel) && !"vivo".equals(channel))) {
-                            AdConfig.noAds = "1.4".equalsIgnoreCase(e.get(LauncherActivity.this.getString(R.string.channel)));
+                            AdConfig.noAds = "1.4".equalsIgnoreCase(config.get(LauncherActivity.this.getString(R.string.channel)));
                         } else if (adConfigModel.getCloseAd() == 1) {
                             AdConfig.noAds = true;
                         } else {
@@ -370,7 +370,7 @@ public class LauncherActivity extends BaseActivity {
                         AdConfig.adStyle = adConfigModel.getVacation();
                         // Here status is read after the noAds decision, so status "0" changes only
                         // the interval and never noAds.
-                        String status = e.get("status");
+                        String status = config.get("status");
                         if ("0".equals(status)) {
                             AdGateActivity.adIntervalMillis = 120000;
                             AdConfig.adStyle = 0;
