@@ -10,7 +10,7 @@ import android.widget.ImageButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import f.e.a.p.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * A bar of fixed height (48dp): a centred title, items on the left (back button, image button)
@@ -30,7 +30,7 @@ public class QMUITopBarLayout extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(e_2.k(getContext(), 48), MeasureSpec.EXACTLY));
+        super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec(QMUIDisplayHelper.dp2px(getContext(), 48), MeasureSpec.EXACTLY));
     }
 
     /**
@@ -109,7 +109,7 @@ public class QMUITopBarLayout extends RelativeLayout {
     // Items are flat (no button background) and as tall as the bar.
     private void addItem(View item, int side) {
         item.setBackground(null);
-        int padding = e_2.k(getContext(), 12);
+        int padding = QMUIDisplayHelper.dp2px(getContext(), 12);
         item.setPadding(padding, 0, padding, 0);
         LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         lp.addRule(side);

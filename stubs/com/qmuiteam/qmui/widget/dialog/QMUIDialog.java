@@ -12,6 +12,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -72,7 +74,7 @@ public class QMUIDialog extends Dialog {
             QMUIDialog dialog = newDialog(theme);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(cancelable);
-            int padding = f.e.a.p.e_2.k(context, 20);
+            int padding = QMUIDisplayHelper.dp2px(context, 20);
             LinearLayout root = new LinearLayout(context);
             root.setOrientation(LinearLayout.VERTICAL);
             root.setPadding(padding, padding, padding, padding / 2);

@@ -13,6 +13,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+
 /**
  * A small dark box with an icon above a line of text.
  */
@@ -82,7 +84,7 @@ public class e_2 extends Dialog {
         }
 
         private int dp(int dp) {
-            return f.e.a.p.e_2.k(context, dp);
+            return QMUIDisplayHelper.dp2px(context, dp);
         }
     }
 }

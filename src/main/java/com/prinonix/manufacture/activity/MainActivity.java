@@ -22,6 +22,7 @@ import com.prinonix.manufacture.fragment.MineFragment;
 import com.prinonix.manufacture.fragment.NameListFragment;
 import com.prinonix.manufacture.fragment.SignatureFragment;
 import com.prinonix.manufacture.view.PickerMediaContract;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
@@ -104,7 +105,7 @@ public final class MainActivity extends AdGateActivity {
       pager.setSwipeable(false);
       com.qmuiteam.qmui.widget.tab.c builder = ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).H();
       builder.h(1.0F);
-      builder.j(f.e.a.p.e_2.k(this, 10), f.e.a.p.e_2.k(this, 10));
+      builder.j(QMUIDisplayHelper.dp2px(this, 10), QMUIDisplayHelper.dp2px(this, 10));
       builder.b(Color.parseColor("#959595"), Color.parseColor("#EA5B67"));
       builder.c(false);
       builder.k(false);

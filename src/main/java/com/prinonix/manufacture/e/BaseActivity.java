@@ -9,11 +9,10 @@ import butterknife.ButterKnife;
 
 import com.prinonix.manufacture.R;
 import com.qmuiteam.qmui.arch.b;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.qmuiteam.qmui.widget.dialog.e_2;
 
 import org.greenrobot.eventbus.EventBus;
-
-import f.e.a.p.l;
 
 public abstract class BaseActivity extends b {
 
@@ -28,9 +27,9 @@ public abstract class BaseActivity extends b {
         super.onCreate(savedInstanceState);
         // The branch follows isImmersive, which is true unless a subclass overrides it.
         if (isImmersive()) {
-            l.m(this);
+            QMUIStatusBarHelper.translucent(this);
         } else {
-            l.l(this);
+            QMUIStatusBarHelper.setStatusBarLightMode(this);
         }
         context = this;
         activity = this;
