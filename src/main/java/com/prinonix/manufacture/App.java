@@ -8,7 +8,7 @@ import androidx.multidex.MultiDex;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.Utils;
-import com.qmuiteam.qmui.arch.g_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.umeng.commonsdk.UMConfigure;
 
 import f.d.a.j_2;
@@ -54,7 +54,7 @@ public class App extends Application {
         // getContext see this object.
         instance = this;
         j_2.i(true);
-        g_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         Utils.init(this);
         LitePal.initialize(this);
         // Only preInit runs here. The full UMConfigure.init happens later in LauncherActivity, and
