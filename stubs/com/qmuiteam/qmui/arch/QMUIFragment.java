@@ -9,27 +9,27 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-public abstract class c extends Fragment {
+public abstract class QMUIFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return N();
+        return onCreateView();
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        Y(view);
+        onViewCreated(view);
     }
 
     /**
      * Builds the fragment's view.
      */
-    protected abstract View N();
+    protected abstract View onCreateView();
 
     /**
-     * Called once the view from N() is in place.
+     * Called once the view from onCreateView() is in place.
      */
-    protected void Y(View view) {
+    protected void onViewCreated(View view) {
     }
 }
