@@ -4,5 +4,5 @@ package com.qmuiteam.qmui.arch;
 
 import androidx.fragment.app.FragmentActivity;
 
-public abstract class b extends FragmentActivity {
+public abstract class QMUIActivity extends FragmentActivity {
 }
