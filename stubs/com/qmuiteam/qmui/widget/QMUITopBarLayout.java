@@ -36,7 +36,7 @@ public class QMUITopBarLayout extends RelativeLayout {
     /**
      * Adds the back button ("<") on the left and returns it.
      */
-    public Button p() {
+    public Button addLeftBackImageButton() {
         Button back = textItem("<");
         back.setTextSize(22);
         addItem(back, ALIGN_PARENT_LEFT);
@@ -46,7 +46,7 @@ public class QMUITopBarLayout extends RelativeLayout {
     /**
      * Sets the centred title.
      */
-    public TextView v(String title) {
+    public TextView setTitle(String title) {
         if (titleView == null) {
             titleView = new TextView(getContext());
             titleView.setTextSize(17);
@@ -60,18 +60,14 @@ public class QMUITopBarLayout extends RelativeLayout {
         return titleView;
     }
 
-    public TextView setTitle(String title) {
-        return v(title);
-    }
-
     public TextView setTitle(int resId) {
-        return v(getContext().getString(resId));
+        return setTitle(getContext().getString(resId));
     }
 
     /**
      * Adds a text button with the given id on the right and returns it.
      */
-    public Button t(String text, int id) {
+    public Button addRightTextButton(String text, int id) {
         Button button = textItem(text);
         button.setId(id);
         button.setTextSize(15);
@@ -82,7 +78,7 @@ public class QMUITopBarLayout extends RelativeLayout {
     /**
      * Adds an image button with the given image and id on the left and returns it.
      */
-    public ImageButton r(int iconRes, int id) {
+    public ImageButton addLeftImageButton(int iconRes, int id) {
         ImageButton button = new ImageButton(getContext());
         button.setId(id);
         button.setImageResource(iconRes);
@@ -93,7 +89,7 @@ public class QMUITopBarLayout extends RelativeLayout {
     /**
      * Sets the alpha (0..255) of the bar's background; 0 leaves only the page behind it.
      */
-    public void g(int alpha) {
+    public void setBackgroundAlpha(int alpha) {
         getBackground().mutate().setAlpha(alpha);
     }
 

@@ -27,8 +27,8 @@ public final class AboutUsActivity extends BaseActivity {
     @SuppressLint("SetTextI18n")
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).v("关于我们");
-        ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).p().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).setTitle("关于我们");
+        ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The top bar's back button behaves like the system back key.

@@ -40,8 +40,8 @@ class AvatarListActivity : AdGateActivity() {
         // The type also names the asset read in loadAvatars, so a missing extra falls back to a
         // fixed default type instead of null.
         type = intent.getStringExtra("type") ?: "男生"
-        topBarLayout.v("$type 头像")
-        topBarLayout.p().setOnClickListener {
+        topBarLayout.setTitle("$type 头像")
+        topBarLayout.addLeftBackImageButton().setOnClickListener {
             onBackPressed()
         }
 

@@ -64,9 +64,9 @@ class AvatarMakeActivity : AdGateActivity() {
         // Only an exact empty string skips loading; a missing extra arrives as null and is still
         // handed to loadImage.
         if (url != "") loadImage(url)
-        findViewById<QMUITopBarLayout>(R.id.topBar).v("头像制作")
-        findViewById<QMUITopBarLayout>(R.id.topBar).p().setOnClickListener { onBackPressed() }
-        findViewById<QMUITopBarLayout>(R.id.topBar).t("保存", R.id.top_bar_right_text).setOnClickListener {
+        findViewById<QMUITopBarLayout>(R.id.topBar).setTitle("头像制作")
+        findViewById<QMUITopBarLayout>(R.id.topBar).addLeftBackImageButton().setOnClickListener { onBackPressed() }
+        findViewById<QMUITopBarLayout>(R.id.topBar).addRightTextButton("保存", R.id.top_bar_right_text).setOnClickListener {
             // Saving is gated behind the ad; the actual save happens in proceedAfterAd.
             showFullScreenAd()
         }

@@ -63,8 +63,8 @@ public final class DownloadAvatarActivity extends AdGateActivity {
         // Only BitmapTarget.onResourceReady closes this dialog.
         showLoading("加载中");
         String type = this.getIntent().getStringExtra("type");
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).v(type + " 头像");
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).p().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).setTitle(type + " 头像");
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 DownloadAvatarActivity.this.onBackPressed();

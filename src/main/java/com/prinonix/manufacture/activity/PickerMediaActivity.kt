@@ -26,11 +26,11 @@ class PickerMediaActivity : AdGateActivity() {
     }
 
     override fun initViews() {
-        topBarLayout.p().setOnClickListener {
+        topBarLayout.addLeftBackImageButton().setOnClickListener {
             finish()
         }
 
-        topBarLayout.t("确定", R.id.top_bar_right_text).setOnClickListener {
+        topBarLayout.addRightTextButton("确定", R.id.top_bar_right_text).setOnClickListener {
             confirmSelection()
         }
 
@@ -39,7 +39,7 @@ class PickerMediaActivity : AdGateActivity() {
         pickerMediaParameter = (intent.getParcelableExtra<PickerMediaParameter>("PickerMediaOptions") ?: PickerMediaParameter())
         // This mirrors selectByType: any type other than 1 or 2 is treated as audio.
         title = when(pickerMediaParameter.type){1->"图片";2-> "视频";else->"音频"}
-        topBarLayout.v("选择${title}")
+        topBarLayout.setTitle("选择${title}")
 
         val history = intent.getParcelableArrayListExtra<MediaModel>("PickerMedia")
         // The history list is handed to the adapter only when the "PickerMedia" extra holds at

@@ -47,7 +47,7 @@ public final class PrivacyActivity extends BaseActivity {
 
    @Override
    protected void initViews() {
-      ((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).p().setOnClickListener(new View.OnClickListener() {
+      ((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             PrivacyActivity.this.finish();
@@ -84,16 +84,16 @@ public final class PrivacyActivity extends BaseActivity {
          QMUITopBarLayout topBar = (QMUITopBarLayout)this.findCachedView(ViewIds.topBar);
          String url;
          if (type != 2) {
-            topBar.v("用户协议");
+            topBar.setTitle("用户协议");
             url = "file:///android_asset/user_agreement.html";
          } else {
-            topBar.v("购买须知");
+            topBar.setTitle("购买须知");
             url = "file:///android_asset/vip.html";
          }
 
          ((ProgressWebView)this.findCachedView(ViewIds.webView)).loadUrl(url);
       } else {
-         ((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).v("隐私政策");
+         ((QMUITopBarLayout)this.findCachedView(ViewIds.topBar)).setTitle("隐私政策");
          this.loadPolicy();
       }
 

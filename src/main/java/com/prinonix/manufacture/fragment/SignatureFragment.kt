@@ -32,7 +32,7 @@ class SignatureFragment : AdCallbackFragment() {
     }
 
     override fun initData() {
-        requireView().findViewById<QMUITopBarLayout>(R.id.top_bar).v("个性签名")
+        requireView().findViewById<QMUITopBarLayout>(R.id.top_bar).setTitle("个性签名")
 
         val adapter = SignatureAdapter(R.layout.item_signature)
 

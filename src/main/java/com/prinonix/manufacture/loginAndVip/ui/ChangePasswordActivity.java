@@ -34,8 +34,8 @@ public final class ChangePasswordActivity extends BaseActivity {
     @Override
     protected void initViews() {
         topBar = findViewById(R.id.changePasswordTopBar);
-        topBar.v("修改密码");
-        topBar.p().setOnClickListener(v -> finish());
+        topBar.setTitle("修改密码");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         etOld = findViewById(R.id.oldPassword);
         etNew = findViewById(R.id.newPassword);
         etNew1 = findViewById(R.id.newPassword1);

@@ -40,8 +40,8 @@ public final class LoginActivity extends BaseActivity {
     @Override
     protected void initViews() {
         topBar = findViewById(R.id.loginTopBar);
-        topBar.v("密码登录");
-        topBar.p().setOnClickListener(v -> finish());
+        topBar.setTitle("密码登录");
+        topBar.addLeftBackImageButton().setOnClickListener(v -> finish());
         etAccount = findViewById(R.id.loginAccount);
         etPassword = findViewById(R.id.loginPassword);
         findViewById(R.id.loginSubmit).setOnClickListener(v -> validateAndLogin());

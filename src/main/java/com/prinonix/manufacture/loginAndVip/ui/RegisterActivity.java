@@ -73,14 +73,14 @@ public final class RegisterActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).
-                r(R.mipmap.login_back, R.id.top_bar_left_image).
+                addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image).
                 setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
                         RegisterActivity.this.finish();
                     }
                 }));
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).g(0);
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).setBackgroundAlpha(0);
         final ActivityResultLauncher<Intent> launcher = this.registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
                 new ActivityResultCallback<ActivityResult>() {
@@ -92,7 +92,7 @@ public final class RegisterActivity extends BaseActivity {
 
                     }
                 });
-        Button loginButton = ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).t("密码登录", R.id.top_bar_right_text);
+        Button loginButton = ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).addRightTextButton("密码登录", R.id.top_bar_right_text);
         loginButton.setTextColor(Color.parseColor("#AEAEAE"));
         loginButton.setOnClickListener((new View.OnClickListener() {
             @Override
