@@ -54,7 +54,7 @@ public class QMUIEmptyView extends FrameLayout {
     /**
      * Hides the empty view.
      */
-    public void H() {
+    public void hide() {
         setVisibility(GONE);
     }
 
@@ -62,7 +62,7 @@ public class QMUIEmptyView extends FrameLayout {
      * Shows the empty view: a progress bar if loading, then the title, the detail, and a button
      * (calling listener) when buttonText is not empty.
      */
-    public void L(boolean loading, String title, String detail, String buttonText, View.OnClickListener listener) {
+    public void show(boolean loading, String title, String detail, String buttonText, View.OnClickListener listener) {
         progress.setVisibility(loading ? VISIBLE : GONE);
         showText(titleView, title);
         showText(detailView, detail);

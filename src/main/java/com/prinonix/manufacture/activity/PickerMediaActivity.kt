@@ -109,10 +109,10 @@ class PickerMediaActivity : AdGateActivity() {
         // The list is made visible only once it has items. Otherwise the empty view shows the
         // empty-state message.
         if (adapter.itemCount > 0) {
-            emptyView.H()
+            emptyView.hide()
             recycler_picker_media.visibility = View.VISIBLE
         } else {
-            emptyView.L(false, "暂无$title", null, null, null)
+            emptyView.show(false, "暂无$title", null, null, null)
         }
     }
 
@@ -144,7 +144,7 @@ class PickerMediaActivity : AdGateActivity() {
     }
 
     private fun showPermissionRequest() {
-        emptyView.L(false, "未授予访问存储权限，无法访问本地$title！", "", "去授权") {
+        emptyView.show(false, "未授予访问存储权限，无法访问本地$title！", "", "去授权") {
             XXPermissions.startPermissionActivity(this@PickerMediaActivity, Manifest.permission.MANAGE_EXTERNAL_STORAGE)
         }
     }
@@ -154,7 +154,7 @@ class PickerMediaActivity : AdGateActivity() {
     override fun onSystemPermissionBack() {
         super.onSystemPermissionBack()
         if (XXPermissions.isGranted(this, Manifest.permission.MANAGE_EXTERNAL_STORAGE)) {
-            emptyView.L(true, "正在加载...", null, null, null)
+            emptyView.show(true, "正在加载...", null, null, null)
             selectByType()
         }
     }
