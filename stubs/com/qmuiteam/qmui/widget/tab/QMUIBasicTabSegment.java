@@ -16,13 +16,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A row of equal tabs. After B() each added tab is one child view of this segment, in the order
- * the tabs were added: a clickable vertical LinearLayout holding an ImageView (the icon) above a
- * TextView (the text). Clicking one selects it and moves the bound pager to its position.
+ * A row of equal tabs. After notifyDataChanged() each added tab is one child view of this segment,
+ * in the order the tabs were added: a clickable vertical LinearLayout holding an ImageView (the
+ * icon) above a TextView (the text). Clicking one selects it and moves the bound pager to its position.
  */
 public class QMUIBasicTabSegment extends LinearLayout {
 
-    private final List<a> tabs = new ArrayList<>();
+    private final List<QMUITab> tabs = new ArrayList<>();
     private ViewPager pager;
 
     public QMUIBasicTabSegment(Context context, AttributeSet attrs) {
@@ -33,23 +33,23 @@ public class QMUIBasicTabSegment extends LinearLayout {
     /**
      * A new tab builder.
      */
-    public c H() {
-        return new c();
+    public QMUITabBuilder tabBuilder() {
+        return new QMUITabBuilder();
     }
 
     /**
-     * Adds a tab; B() shows it.
+     * Adds a tab; notifyDataChanged() shows it.
      */
-    public QMUIBasicTabSegment q(a tab) {
+    public QMUIBasicTabSegment addTab(QMUITab tab) {
         tabs.add(tab);
         return this;
     }
 
     /**
      * Makes the views of the added tabs and selects the bound pager's page (the first tab before
-     * N() binds one).
+     * setupWithViewPager binds one).
      */
-    public void B() {
+    public void notifyDataChanged() {
         removeAllViews();
         for (int i = 0; i < tabs.size(); i++) {
             LinearLayout tabView = new LinearLayout(getContext());
@@ -71,7 +71,7 @@ public class QMUIBasicTabSegment extends LinearLayout {
      * Binds the tabs and the pager by position: a tab click sets the page, a page change selects
      * the tab. Only false is passed for useAdapterTitle: the tabs keep their own texts.
      */
-    public void N(ViewPager pager, boolean useAdapterTitle) {
+    public void setupWithViewPager(ViewPager pager, boolean useAdapterTitle) {
         this.pager = pager;
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
@@ -91,7 +91,7 @@ public class QMUIBasicTabSegment extends LinearLayout {
 
     private void show(int index) {
         for (int i = 0; i < getChildCount(); i++) {
-            a tab = tabs.get(i);
+            QMUITab tab = tabs.get(i);
             boolean selected = i == index;
             LinearLayout tabView = (LinearLayout) getChildAt(i);
             tabView.setSelected(selected);

@@ -25,6 +25,8 @@ import com.prinonix.manufacture.view.PickerMediaContract;
 import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUIBasicTabSegment;
+import com.qmuiteam.qmui.widget.tab.QMUITab;
+import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 
 import kotlin.Pair;
@@ -88,11 +90,11 @@ public final class MainActivity extends AdGateActivity {
     * The builder is shared between calls, so each call must set both icons and the title or the
     * previous tab's values carry over.
     */
-   private final com.qmuiteam.qmui.widget.tab.a buildTab(com.qmuiteam.qmui.widget.tab.c builder, int normalIcon, int selectedIcon, String title) {
-      builder.f(ContextCompat.getDrawable(this, normalIcon));
-      builder.g(ContextCompat.getDrawable(this, selectedIcon));
-      builder.i(title);
-      com.qmuiteam.qmui.widget.tab.a tab = builder.a(this);
+   private final QMUITab buildTab(QMUITabBuilder builder, int normalIcon, int selectedIcon, String title) {
+      builder.setNormalDrawable(ContextCompat.getDrawable(this, normalIcon));
+      builder.setSelectedDrawable(ContextCompat.getDrawable(this, selectedIcon));
+      builder.setText(title);
+      QMUITab tab = builder.build(this);
       Intrinsics.checkNotNullExpressionValue(tab, "builder.setNormalDrawabl…etText(title).build(this)");
       return tab;
    }
@@ -103,22 +105,22 @@ public final class MainActivity extends AdGateActivity {
       Intrinsics.checkNotNullExpressionValue(pager, "pager");
       // Pages change only through the tabs.
       pager.setSwipeable(false);
-      com.qmuiteam.qmui.widget.tab.c builder = ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).H();
-      builder.h(1.0F);
-      builder.j(QMUIDisplayHelper.dp2px(this, 10), QMUIDisplayHelper.dp2px(this, 10));
-      builder.b(Color.parseColor("#959595"), Color.parseColor("#EA5B67"));
+      QMUITabBuilder builder = ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).tabBuilder();
+      builder.setSelectedIconScale(1.0F);
+      builder.setTextSize(QMUIDisplayHelper.dp2px(this, 10), QMUIDisplayHelper.dp2px(this, 10));
+      builder.setColor(Color.parseColor("#959595"), Color.parseColor("#EA5B67"));
       builder.c(false);
       builder.k(false);
       QMUIBasicTabSegment segment = (QMUITabSegment)this.findCachedView(ViewIds.tabSegment);
       Intrinsics.checkNotNullExpressionValue(builder, "builder");
       // The tabs are bound to the pager by position, so this order must match the fragment order
       // in setupPager. The third tab uses one icon for both states.
-      segment.q(this.buildTab(builder, R.mipmap.tab_1, R.mipmap.tab_1_s, "头像"));
-      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).q(this.buildTab(builder, R.mipmap.tab_2, R.mipmap.tab_2_s, "网名"));
-      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).q(this.buildTab(builder, R.mipmap.tab_0, R.mipmap.tab_0, "制作头像"));
-      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).q(this.buildTab(builder, R.mipmap.tab_3, R.mipmap.tab_3_s, "个签"));
-      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).q(this.buildTab(builder, R.mipmap.tab_4, R.mipmap.tab_4_s, "我的"));
-      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).B();
+      segment.addTab(this.buildTab(builder, R.mipmap.tab_1, R.mipmap.tab_1_s, "头像"));
+      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).addTab(this.buildTab(builder, R.mipmap.tab_2, R.mipmap.tab_2_s, "网名"));
+      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).addTab(this.buildTab(builder, R.mipmap.tab_0, R.mipmap.tab_0, "制作头像"));
+      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).addTab(this.buildTab(builder, R.mipmap.tab_3, R.mipmap.tab_3_s, "个签"));
+      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).addTab(this.buildTab(builder, R.mipmap.tab_4, R.mipmap.tab_4_s, "我的"));
+      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).notifyDataChanged();
    }
 
    private final void setupPager() {
@@ -135,7 +137,7 @@ public final class MainActivity extends AdGateActivity {
       Intrinsics.checkNotNullExpressionValue(pager, "pager");
       // The limit equals the fragment count, so all five pages stay alive once created.
       pager.setOffscreenPageLimit(fragments.size());
-      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).N((QMUIViewPager)this.findCachedView(ViewIds.pager), false);
+      ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).setupWithViewPager((QMUIViewPager)this.findCachedView(ViewIds.pager), false);
       ((FrameLayout)this.findCachedView(ViewIds.makeAvatarButton)).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {

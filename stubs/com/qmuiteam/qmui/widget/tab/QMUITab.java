@@ -1,9 +1,10 @@
-// Stand-in for QMUI's tab (not served here): the values one tab is drawn with, made by the builder c.
+// Stand-in for QMUI's tab (not served here): the values one tab is drawn with, made by
+// QMUITabBuilder.
 package com.qmuiteam.qmui.widget.tab;
 
 import android.graphics.drawable.Drawable;
 
-public class a {
+public class QMUITab {
 
     final Drawable normalDrawable;
     final Drawable selectedDrawable;
@@ -13,7 +14,7 @@ public class a {
     final int normalColor;
     final int selectedColor;
 
-    a(Drawable normalDrawable, Drawable selectedDrawable, CharSequence text, int normalTextSize,
+    QMUITab(Drawable normalDrawable, Drawable selectedDrawable, CharSequence text, int normalTextSize,
       int selectedTextSize, int normalColor, int selectedColor) {
         this.normalDrawable = normalDrawable;
         this.selectedDrawable = selectedDrawable;

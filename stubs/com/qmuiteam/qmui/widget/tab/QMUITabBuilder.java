@@ -1,11 +1,11 @@
 // Stand-in for QMUI's tab builder (not served here): only the members this app calls. The builder
-// is reused between tabs, so each a(Context) takes the values set so far.
+// is reused between tabs, so each build(Context) takes the values set so far.
 package com.qmuiteam.qmui.widget.tab;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-public class c {
+public class QMUITabBuilder {
 
     private Drawable normalDrawable;
     private Drawable selectedDrawable;
@@ -15,17 +15,17 @@ public class c {
     private int normalColor;
     private int selectedColor;
 
-    public c f(Drawable normal) {
+    public QMUITabBuilder setNormalDrawable(Drawable normal) {
         normalDrawable = normal;
         return this;
     }
 
-    public c g(Drawable selected) {
+    public QMUITabBuilder setSelectedDrawable(Drawable selected) {
         selectedDrawable = selected;
         return this;
     }
 
-    public c i(CharSequence text) {
+    public QMUITabBuilder setText(CharSequence text) {
         this.text = text;
         return this;
     }
@@ -33,7 +33,7 @@ public class c {
     /**
      * Text sizes in px.
      */
-    public c j(int normalTextSize, int selectedTextSize) {
+    public QMUITabBuilder setTextSize(int normalTextSize, int selectedTextSize) {
         this.normalTextSize = normalTextSize;
         this.selectedTextSize = selectedTextSize;
         return this;
@@ -42,27 +42,27 @@ public class c {
     /**
      * Text colours.
      */
-    public c b(int normalColor, int selectedColor) {
+    public QMUITabBuilder setColor(int normalColor, int selectedColor) {
         this.normalColor = normalColor;
         this.selectedColor = selectedColor;
         return this;
     }
 
-    // h, c and k change how icons are scaled and tinted; this stand-in does neither, so they
-    // only keep the chain going.
-    public c h(float value) {
+    // setSelectedIconScale, c and k change how icons are scaled and tinted; this stand-in does
+    // neither, so they only keep the chain going.
+    public QMUITabBuilder setSelectedIconScale(float value) {
         return this;
     }
 
-    public c c(boolean value) {
+    public QMUITabBuilder c(boolean value) {
         return this;
     }
 
-    public c k(boolean value) {
+    public QMUITabBuilder k(boolean value) {
         return this;
     }
 
-    public a a(Context context) {
-        return new a(normalDrawable, selectedDrawable, text, normalTextSize, selectedTextSize, normalColor, selectedColor);
+    public QMUITab build(Context context) {
+        return new QMUITab(normalDrawable, selectedDrawable, text, normalTextSize, selectedTextSize, normalColor, selectedColor);
     }
 }
