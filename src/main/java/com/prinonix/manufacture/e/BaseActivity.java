@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import com.prinonix.manufacture.R;
 import com.qmuiteam.qmui.arch.QMUIActivity;
 import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,8 +18,8 @@ public abstract class BaseActivity extends QMUIActivity {
 
     protected BaseActivity activity;
     protected Context context;
-    private e_2 tipDialog;
-    private e_2 loadingDialog;
+    private QMUITipDialog tipDialog;
+    private QMUITipDialog loadingDialog;
 
 
     @Override
@@ -89,11 +89,11 @@ public abstract class BaseActivity extends QMUIActivity {
     }
 
     protected void showInfoTip(View view, String content) {
-        e_2.a tip = new e_2.a(this);
-        tip.f(3);
-        tip.g(content);
+        QMUITipDialog.Builder tip = new QMUITipDialog.Builder(this);
+        tip.setIconType(3);
+        tip.setTipWord(content);
         dismissTipDialog();
-        tipDialog = tip.a();
+        tipDialog = tip.create();
         tipDialog.show();
         // The tip closes itself after 1000 ms. The delay is posted through the given view.
         view.postDelayed(this::dismissTipDialog, 1000);
@@ -103,20 +103,20 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showLoading(String content) {
         // An earlier loading dialog still showing is closed before its reference is replaced.
         dismissLoadingDialog();
-        e_2.a loading = new e_2.a(this);
-        loading.f(1);
-        loading.g(content);
-        loadingDialog = loading.a();
+        QMUITipDialog.Builder loading = new QMUITipDialog.Builder(this);
+        loading.setIconType(1);
+        loading.setTipWord(content);
+        loadingDialog = loading.create();
         loadingDialog.show();
     }
 
 
     protected void showErrorTip(View view, String content) {
-        e_2.a tip = new e_2.a(this);
-        tip.f(4);
-        tip.g(content);
+        QMUITipDialog.Builder tip = new QMUITipDialog.Builder(this);
+        tip.setIconType(4);
+        tip.setTipWord(content);
         dismissTipDialog();
-        tipDialog = tip.a();
+        tipDialog = tip.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);
     }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import butterknife.ButterKnife;
 
 import com.qmuiteam.qmui.arch.QMUIFragment;
-import com.qmuiteam.qmui.widget.dialog.e_2;
+import com.qmuiteam.qmui.widget.dialog.QMUITipDialog;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -18,8 +18,8 @@ public abstract class BaseFragment extends QMUIFragment {
 
     protected FragmentActivity activity;
     protected Context context;
-    private e_2 tipDialog;
-    private e_2 loadingDialog;
+    private QMUITipDialog tipDialog;
+    private QMUITipDialog loadingDialog;
 
     /**
      * Starts true, so initData runs once per fragment instance.
@@ -63,21 +63,21 @@ public abstract class BaseFragment extends QMUIFragment {
 
 
     protected void showInfoTip(View view, String content) {
-        e_2.a tip = new e_2.a(getActivity());
-        tip.f(3);
-        tip.g(content);
+        QMUITipDialog.Builder tip = new QMUITipDialog.Builder(getActivity());
+        tip.setIconType(3);
+        tip.setTipWord(content);
         dismissTipDialog();
-        tipDialog = tip.a();
+        tipDialog = tip.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);
     }
 
     protected void showErrorTip(View view, String content) {
-        e_2.a tip = new e_2.a(getActivity());
-        tip.f(4);
-        tip.g(content);
+        QMUITipDialog.Builder tip = new QMUITipDialog.Builder(getActivity());
+        tip.setIconType(4);
+        tip.setTipWord(content);
         dismissTipDialog();
-        tipDialog = tip.a();
+        tipDialog = tip.create();
         tipDialog.show();
         view.postDelayed(this::dismissTipDialog, 1000);
     }

@@ -18,37 +18,37 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 /**
  * A small dark box with an icon above a line of text.
  */
-public class e_2 extends Dialog {
+public class QMUITipDialog extends Dialog {
 
-    public e_2(Context context) {
+    public QMUITipDialog(Context context) {
         super(context);
     }
 
-    public static class a {
+    public static class Builder {
 
         private final Context context;
         private int type;
         private CharSequence text;
 
-        public a(Context context) {
+        public Builder(Context context) {
             this.context = context;
         }
 
         /**
          * The icon: 1 loading (a progress bar), 3 info, 4 error.
          */
-        public a f(int type) {
+        public Builder setIconType(int type) {
             this.type = type;
             return this;
         }
 
-        public a g(CharSequence text) {
+        public Builder setTipWord(CharSequence text) {
             this.text = text;
             return this;
         }
 
-        public e_2 a() {
-            e_2 dialog = new e_2(context);
+        public QMUITipDialog create() {
+            QMUITipDialog dialog = new QMUITipDialog(context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             int padding = dp(20);
