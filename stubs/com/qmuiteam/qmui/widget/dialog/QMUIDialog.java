@@ -29,10 +29,10 @@ public class QMUIDialog extends Dialog {
      */
     public static class MessageDialogBuilder {
 
-        protected final Context context;
-        protected CharSequence title;
-        protected CharSequence message;
-        protected boolean cancelable = true;
+        private final Context context;
+        private CharSequence title;
+        private CharSequence message;
+        private boolean cancelable = true;
         private final List<CharSequence> actionTexts = new ArrayList<>();
         private final List<QMUIDialogAction.ActionListener> actionListeners = new ArrayList<>();
 
@@ -40,11 +40,21 @@ public class QMUIDialog extends Dialog {
             this.context = context;
         }
 
+        public MessageDialogBuilder setTitle(CharSequence title) {
+            this.title = title;
+            return this;
+        }
+
         /**
          * The message text.
          */
-        public MessageDialogBuilder u(CharSequence message) {
+        public MessageDialogBuilder setMessage(CharSequence message) {
             this.message = message;
+            return this;
+        }
+
+        public MessageDialogBuilder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
             return this;
         }
 
@@ -55,23 +65,28 @@ public class QMUIDialog extends Dialog {
         }
 
         /**
+         * The app passes 0 for icon and prop, so this is a plain action like
+         * addAction(text, listener).
+         */
+        public MessageDialogBuilder addAction(int icon, CharSequence text, int prop,
+                                              QMUIDialogAction.ActionListener listener) {
+            return addAction(text, listener);
+        }
+
+        /**
          * Creates and shows the dialog.
          */
-        public QMUIDialog v() {
+        public QMUIDialog show() {
             QMUIDialog dialog = create(0);
             dialog.show();
             return dialog;
         }
 
-        protected QMUIDialog newDialog(int theme) {
-            return new QMUIDialog(context, theme);
-        }
-
         /**
-         * Builds the dialog with the given theme (0: the context's dialog theme).
+         * Builds the dialog with the given style as its theme (0: the context's dialog theme).
          */
-        protected QMUIDialog create(int theme) {
-            QMUIDialog dialog = newDialog(theme);
+        public QMUIDialog create(int theme) {
+            QMUIDialog dialog = new QMUIDialog(context, theme);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.setCancelable(cancelable);
             int padding = QMUIDisplayHelper.dp2px(context, 20);

@@ -87,17 +87,17 @@ class AvatarMakeActivity : AdGateActivity() {
     }
 
     override fun showExitConfirmDialog() {
-        com.qmuiteam.qmui.widget.dialog.b.a(this).apply {
-            B("制作的头像还未保存,确认退出吗？")
-            c("取消") { dialog, _ ->
+        com.qmuiteam.qmui.widget.dialog.QMUIDialog.MessageDialogBuilder(this).apply {
+            setMessage("制作的头像还未保存,确认退出吗？")
+            addAction("取消") { dialog, _ ->
                 dialog.dismiss()
             }
             // Only the confirm button lets the base exit logic run; cancel just closes the dialog.
-            c("确定") { dialog, _ ->
+            addAction("确定") { dialog, _ ->
                 dialog.dismiss()
                 super.showExitConfirmDialog()
             }
-        }.v()
+        }.show()
     }
     
 

@@ -80,7 +80,7 @@ public final class UserActivity extends BaseActivity {
 
     private final void showDeleteConfirm() {
         QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(this.context);
-        builder.u("1.注销账号不是退出登录，注销后不可恢复。\n2.当您选择注销账号时，您的所有私有数据包括会员权益、将被不可恢复\n3.因您注销账号造成的会员权益损失，由用户个人承担。");
+        builder.setMessage("1.注销账号不是退出登录，注销后不可恢复。\n2.当您选择注销账号时，您的所有私有数据包括会员权益、将被不可恢复\n3.因您注销账号造成的会员权益损失，由用户个人承担。");
         builder.addAction("取消", DismissListener.INSTANCE);
         builder.addAction("注销", new QMUIDialogAction.ActionListener() {
             @Override
@@ -89,7 +89,7 @@ public final class UserActivity extends BaseActivity {
                 UserActivity.this.deleteAccount();
             }
         });
-        builder.v();
+        builder.show();
     }
 
     private final void refreshUserInfo() {
