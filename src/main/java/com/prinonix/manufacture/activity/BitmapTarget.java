@@ -2,9 +2,7 @@ package com.prinonix.manufacture.activity;
 
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.prinonix.manufacture.ViewIds;
 import com.blankj.utilcode.util.ToastUtils;
@@ -41,8 +39,8 @@ public final class BitmapTarget extends CustomTarget<Bitmap> {
         DownloadAvatarActivity.dismissLoading(this.activity);
         ((ImageView) this.activity.findCachedView(ViewIds.ivAvatar)).setImageBitmap(bitmap);
         DownloadAvatarActivity.setAvatarBitmap(this.activity, bitmap);
-        ((TextView)this.activity.findCachedView(ViewIds.tvDownload)).setOnClickListener((View.OnClickListener)(new ReloadClickListener(this)));
-        ((TextView)this.activity.findCachedView(ViewIds.tvMake)).setOnClickListener((View.OnClickListener)(new MakeClickListener(this)));
+        this.activity.findCachedView(ViewIds.tvDownload).setOnClickListener(new DownloadClickListener(this));
+        this.activity.findCachedView(ViewIds.tvMake).setOnClickListener(new MakeClickListener(this));
     }
 
     BitmapTarget(DownloadAvatarActivity activity, String url) {

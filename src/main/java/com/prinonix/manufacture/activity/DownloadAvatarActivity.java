@@ -29,27 +29,27 @@ public final class DownloadAvatarActivity extends AdGateActivity {
      * These static accessors let BitmapTarget and the click listeners reach the activity's private
      * state.
      */
-    public static final Bitmap getAvatarBitmap(DownloadAvatarActivity $this){
-        return $this.avatarBitmap;
+    public static final Bitmap getAvatarBitmap(DownloadAvatarActivity activity){
+        return activity.avatarBitmap;
     }
 
-    public static final Context getHostContext(DownloadAvatarActivity $this){
-        return $this.context;
+    public static final Context getHostContext(DownloadAvatarActivity activity){
+        return activity.context;
     }
 
-    public static final void dismissLoading(DownloadAvatarActivity $this){
-        $this.dismissLoadingDialog();
+    public static final void dismissLoading(DownloadAvatarActivity activity){
+        activity.dismissLoadingDialog();
     }
 
-    public static final void setAvatarBitmap(DownloadAvatarActivity $this, Bitmap bitmap) {
-        $this.avatarBitmap = bitmap;
+    public static final void setAvatarBitmap(DownloadAvatarActivity activity, Bitmap bitmap) {
+        activity.avatarBitmap = bitmap;
     }
 
     /**
      * Starts the gate ad. The save itself happens in proceedAfterAd after the ad finishes.
      */
-    public static final void reloadAvatar(DownloadAvatarActivity $this){
-        $this.showAdIfDue();
+    public static final void downloadAvatar(DownloadAvatarActivity activity){
+        activity.showAdIfDue();
     }
 
 

@@ -101,7 +101,7 @@ public class AdsTest {
         UserManager.getInstance().saveUser(vip);
         AdGateActivity.lastFullScreenShowTime = 0;
         DownloadAvatarActivity next = page();
-        DownloadAvatarActivity.reloadAvatar(next);
+        DownloadAvatarActivity.downloadAvatar(next);
         assertTrue(proceeded(next));
         assertFalse(ShadowDialog.getLatestDialog() instanceof VipDialog);
     }
@@ -221,7 +221,7 @@ public class AdsTest {
     }
 
     private static VipDialog gate(DownloadAvatarActivity page) {
-        DownloadAvatarActivity.reloadAvatar(page);
+        DownloadAvatarActivity.downloadAvatar(page);
         return (VipDialog) ShadowDialog.getLatestDialog();
     }
 

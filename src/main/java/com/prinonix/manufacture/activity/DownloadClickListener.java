@@ -5,15 +5,15 @@ import android.view.View;
 /**
  * Download button handler. It starts the gate ad, after which the activity saves the bitmap.
  */
-final class ReloadClickListener implements View.OnClickListener {
+final class DownloadClickListener implements View.OnClickListener {
     final BitmapTarget bitmapTarget;
 
-    ReloadClickListener(BitmapTarget bitmapTarget) {
+    DownloadClickListener(BitmapTarget bitmapTarget) {
         this.bitmapTarget = bitmapTarget;
     }
 
     @Override
     public final void onClick(View it) {
-        DownloadAvatarActivity.reloadAvatar(this.bitmapTarget.activity);
+        DownloadAvatarActivity.downloadAvatar(this.bitmapTarget.activity);
     }
 }
