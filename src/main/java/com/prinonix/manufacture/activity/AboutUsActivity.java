@@ -28,13 +28,13 @@ public final class AboutUsActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).setTitle("关于我们");
-        ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // The top bar's back button behaves like the system back key.
                 AboutUsActivity.this.onBackPressed();
             }
-        }));
+        });
         TextView tvAppVersion = (TextView)findCachedView(ViewIds.tvAppVersion);
         // This version text is fixed and matches the "1.4" values compared against in
         // LauncherActivity.

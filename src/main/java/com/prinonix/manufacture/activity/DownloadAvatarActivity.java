@@ -64,12 +64,12 @@ public final class DownloadAvatarActivity extends AdGateActivity {
         showLoading("加载中");
         String type = this.getIntent().getStringExtra("type");
         ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).setTitle(type + " 头像");
-        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+        ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 DownloadAvatarActivity.this.onBackPressed();
             }
-        }));
+        });
         String url = this.getIntent().getStringExtra("url");
         RequestBuilder<Bitmap> builder = Glide.with(this).asBitmap();
         builder.load(url);
@@ -87,14 +87,14 @@ public final class DownloadAvatarActivity extends AdGateActivity {
         if (this.avatarBitmap == null) {
             ToastUtils.showShort("头像下载失败，请关闭当前界面重试！");
         } else {
-            ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).post((Runnable) (new Runnable() {
+            this.findCachedView(ViewIds.topBar).post(new Runnable() {
                 @Override
                 public final void run() {
                     BitmapSaver.save(DownloadAvatarActivity.getHostContext(DownloadAvatarActivity.this), avatarBitmap);
                     ToastUtils.showShort("保存成功");
                     DownloadAvatarActivity.this.onBackPressed();
                 }
-            }));
+            });
 
         }
     }

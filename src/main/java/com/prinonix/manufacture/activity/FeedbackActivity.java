@@ -1,7 +1,6 @@
 package com.prinonix.manufacture.activity;
 
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.prinonix.manufacture.R;
@@ -26,21 +25,21 @@ public final class FeedbackActivity extends BaseActivity {
     @Override
     protected void initViews() {
         ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).setTitle("给点建议");
-        ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        ((QMUITopBarLayout)findCachedView(ViewIds.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 // Unlike the other screens, the back button here calls finish directly instead of
                 // onBackPressed.
                 FeedbackActivity.this.finish();
             }
-        }));
-        ((TextView)findCachedView(ViewIds.tvSubmit)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+        });
+        findCachedView(ViewIds.tvSubmit).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                 Toast.makeText(FeedbackActivity.this, "谢谢您的宝贵建议~", Toast.LENGTH_LONG).show();
                 FeedbackActivity.this.finish();
             }
-        }));
+        });
     }
 
     /**

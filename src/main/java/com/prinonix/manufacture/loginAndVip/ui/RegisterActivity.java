@@ -74,12 +74,12 @@ public final class RegisterActivity extends BaseActivity {
     protected void initViews() {
         ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).
                 addLeftImageButton(R.mipmap.login_back, R.id.top_bar_left_image).
-                setOnClickListener((View.OnClickListener) (new View.OnClickListener() {
+                setOnClickListener(new View.OnClickListener() {
                     @Override
                     public final void onClick(View it) {
                         RegisterActivity.this.finish();
                     }
-                }));
+                });
         ((QMUITopBarLayout) this.findCachedView(ViewIds.topBar)).setBackgroundAlpha(0);
         final ActivityResultLauncher<Intent> launcher = this.registerForActivityResult(
                 new ActivityResultContracts.StartActivityForResult(),
