@@ -138,7 +138,7 @@ public final class MainActivity extends AdGateActivity {
       // The limit equals the fragment count, so all five pages stay alive once created.
       pager.setOffscreenPageLimit(fragments.size());
       ((QMUITabSegment)this.findCachedView(ViewIds.tabSegment)).setupWithViewPager((QMUIViewPager)this.findCachedView(ViewIds.pager), false);
-      ((FrameLayout)this.findCachedView(ViewIds.makeAvatarButton)).setOnClickListener(new View.OnClickListener() {
+      this.findCachedView(ViewIds.makeAvatarButton).setOnClickListener(new View.OnClickListener() {
          @Override
          public final void onClick(View it) {
             ActivityResultLauncher launcher = MainActivity.getPickerLauncher(MainActivity.this);
